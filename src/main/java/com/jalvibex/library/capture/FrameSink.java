@@ -1,0 +1,22 @@
+package com.jalvibex.library.capture;
+
+import com.jalvibex.library.RecordingException;
+import com.jalvibex.library.capture.buffer.FrameInfo;
+import com.jalvibex.library.capture.buffer.LineBuffer;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * Receives captured frames; buffer and lineBuffer may be null when only the timestamp is being
+ * reported.
+ */
+interface FrameSink {
+
+    void onFrame(
+            ByteBuffer buffer,
+            LineBuffer lineBuffer,
+            FrameInfo state,
+            long timestamp,
+            boolean force) throws IOException, RecordingException;
+}
