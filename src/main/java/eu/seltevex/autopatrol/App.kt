@@ -67,7 +67,7 @@ class App : Application() {
     fun registerSmsBroadcastReceiver() {
         // The null check keeps repeated calls from registering a second receiver.
         if (smsBroadcastReceiver == null) {
-            smsBroadcastReceiver = SmsClient.getInstance().SmsBroadcastReceiver()
+            smsBroadcastReceiver = SmsClient.instance.SmsBroadcastReceiver()
 
             // Needs the RECEIVE_SMS permission granted, as the annotation states.
             val intentFilter = IntentFilter("android.provider.Telephony.SMS_RECEIVED")
@@ -99,7 +99,7 @@ class App : Application() {
             val myKM = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             if ((action == Intent.ACTION_USER_PRESENT || action == Intent.ACTION_SCREEN_OFF || action == Intent.ACTION_SCREEN_ON)
             && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) myKM.isKeyguardLocked else myKM.inKeyguardRestrictedInputMode()) ) {
-                SocketService.getInstance().disconnect(true)
+                SocketService.instance.disconnect(true)
             }
         }
     }

@@ -89,7 +89,7 @@ abstract class AutoPatrolDatabase : RoomDatabase() {
     /**
      * Returns at once; the block runs later on the worker thread.
      */
-    fun runInTransactionAsync(block: (AutoPatrolDatabase) -> Unit, onSuccess: ((Unit) -> Unit)? = null, onFailure: ((Exception) -> Unit)? = null) {
+    fun runInTransactionAsync(block: (AutoPatrolDatabase) -> Unit, onSuccess: ((Unit?) -> Unit)? = null, onFailure: ((Exception) -> Unit)? = null) {
         queue.put(Transaction(block, onSuccess, onFailure))
     }
 

@@ -59,7 +59,7 @@ data class AutoPatrolUnit(
      * empty.
      */
     @Ignore
-    var phones: List<AuthorizedPhone> = ArrayList()
+    var phones: MutableList<AuthorizedPhone> = ArrayList()
 
     @Ignore
     var history: List<AutoPatrolUnitHistory> = ArrayList()
@@ -175,29 +175,29 @@ data class AutoPatrolUnit(
         communicationKeepAliveTimeout = CommunicationKeepAliveTimeout.HOURS12
     }
 
-    fun getDashboardRelayTimeDTO() = RelayTimeDTO(id, relayHomeUnit, relayHomeSeconds)
+    val dashboardRelayTimeDTO get() = RelayTimeDTO(id, relayHomeUnit, relayHomeSeconds)
 
     /**
      * Alarm relay reuses the home relay DTO, so any alarm unit other than SECONDS, including NONE,
      * is sent as MINUTES with relayAlarmSeconds as the value.
      */
-    fun getAlarmRelayTimeDTO() = RelayTimeDTO(
-        id = id,
-        unit = if (relayAlarmUnit == RelayAlarmUnit.SECONDS) RelayHomeUnit.SECONDS else RelayHomeUnit.MINUTES,
-        value = relayAlarmSeconds,
-        gpsMovement = relayAlarmGPS,
-        relayAlarmInput = relayAlarmInput
+    val alarmRelayTimeDTO get() = RelayTimeDTO(
+        unitId = id,
+        relayUnit = if (relayAlarmUnit == RelayAlarmUnit.SECONDS) RelayHomeUnit.SECONDS else RelayHomeUnit.MINUTES,
+        seconds = relayAlarmSeconds,
+        gpsAlarm = relayAlarmGPS,
+        inputAlarm = relayAlarmInput
     )
 
-    fun getAlarmMessagesDTO() = AlarmMessagesDTO(
-        id = id,
-        type = sendAlarmType,
-        count = sendAlarmCount,
-        distance = sendAlarmTimeDistance
+    val alarmMessagesDTO get() = AlarmMessagesDTO(
+        unitId = id,
+        sendAlarmType = sendAlarmType,
+        sendAlarmCount = sendAlarmCount,
+        sendAlarmTimeDistance = sendAlarmTimeDistance
     )
 
     /**
      * A null imei is sent as an empty string rather than null.
      */
-    fun getDataModeConfigDTO() = UnitDataModeConfigDTO(id, imei ?: "", phoneNumber, pin, apn, server, port, dataModeConfigurationUsername, dataModeConfigurationPassword)
+    val dataModeConfigDTO get() = UnitDataModeConfigDTO(id, imei ?: "", phoneNumber, pin, apn, server, port, dataModeConfigurationUsername, dataModeConfigurationPassword)
 }

@@ -82,7 +82,7 @@ object DataClient {
             Call.Request(MessageType.HISTORY_TRIP_LIST, id.toExtendedHexByteArray() + amount.toHexByteArray())
         }
 
-        val unitId = App.preferences.getUnitId()
+        val unitId = App.preferences.unitId
         send(call, callback) {
             callback.onResponse(TripParser.parseTripInfoList(unitId, it.data!!))
         }
@@ -93,9 +93,9 @@ object DataClient {
         isIgnitionOn: Boolean,
         callback: Callback<List<TripPoint>>
     ) {
-        val unitId = App.preferences.getUnitId()
+        val unitId = App.preferences.unitId
 
-        val call = Call.Request(MessageType.LAST_TRIP, keepAlive = true)
+        val call = Call.Request(MessageType.LAST_TRIP, isMultiAnswer = true)
 
         val lastData: MutableList<TripPoint> = mutableListOf() // List with older data, waiting to be returned
 
@@ -141,7 +141,7 @@ object DataClient {
                 getTripPoints(-1, startingId, lastTimestamp = lastTimestamp, callback = callback, previousResult = lastData + receivedData, callCount = 1)
             } else {
                 Log.d("=====TEST====", "Adding data to lastData and waiting")
-                // The same call keeps receiving responses because it was created with keepAlive,
+                // The same call keeps receiving responses because it was created as a multi-answer request,
                 // so pieces are kept until the batch ends.
                 lastData += receivedData
             }
@@ -167,7 +167,7 @@ object DataClient {
             }
         }
 
-        val unitId = App.preferences.getUnitId()
+        val unitId = App.preferences.unitId
 
         Log.d("=====TEST====", "Requesting $amount items starting with id $startPointId. End id is $endPointId and lastTimeStamp is $lastTimestamp")
 
@@ -211,11 +211,11 @@ object DataClient {
         }
     }
 
-    fun getLastPosition(callback: Callback<TripPoint>) {
+    fun getLastPosition(callback: Callback<TripPoint?>) {
         getPosition(callback, Call.Request(MessageType.LAST_POSITION))
     }
 
-    fun getNextPosition(callback: Callback<TripPoint>) {
+    fun getNextPosition(callback: Callback<TripPoint?>) {
         // The payload is the request id itself. The type is set afterwards so the response can
         // still be matched.
         getPosition(callback, Call.Request(byteArrayOf(MessageType.NEXT_POSITION.requestId!!)).apply {
@@ -225,8 +225,8 @@ object DataClient {
         })
     }
 
-    private fun getPosition(callback: Callback<TripPoint>, call: Call.Request) {
-        val unitId = App.preferences.getUnitId()
+    private fun getPosition(callback: Callback<TripPoint?>, call: Call.Request) {
+        val unitId = App.preferences.unitId
 
         send(call, callback) {
             // Only the newest point by timestamp is returned, or null when the reply holds no
@@ -310,17 +310,17 @@ object DataClient {
         // ENTRY_AREA maps to AREA1 and every other type maps to AREA2. A null areaDTO sends the
         // request with no payload.
         val type = if (areaType == AreaType.ENTRY_AREA) MessageType.AREA1 else MessageType.AREA2
-        set(if (areaDTO != null) Call.Request(type, OutParser.parseArea(areaDTO), true) else Call.Request(type, needsConnection = true), callback)
+        set(if (areaDTO != null) Call.Request(type, OutParser.parseArea(areaDTO), true) else Call.Request(type, requiresConfirmation = true), callback)
     }
 
     fun reset(callback: Callback<Boolean>) {
-        set(Call.Request(MessageType.RESET, needsConnection = true), callback)
+        set(Call.Request(MessageType.RESET, requiresConfirmation = true), callback)
     }
 
     fun sendCancel(messageTypeToCancel: MessageType) {
         // Cancelling is skipped quietly when no connection exists.
-        if (SocketService.getInstance().isConnected())
-            SocketService.getInstance().cancelLastCall(messageTypeToCancel)
+        if (SocketService.instance.isConnected)
+            SocketService.instance.cancelLastCall(messageTypeToCancel)
     }
 
     private fun set(call: Call.Request, callback: Callback<Boolean>) {
@@ -339,10 +339,10 @@ object DataClient {
         onResponse: (Call.Response) -> Unit
     ) {
         // Reports DISCONNECTED right away instead of queueing the call.
-        if (!SocketService.getInstance().isConnected())
+        if (!SocketService.instance.isConnected)
             return callback.onError(ErrorType.DISCONNECTED)
 
-        SocketService.getInstance().send(
+        SocketService.instance.send(
             Call(call, onResponse) { response ->
                 callback.onError(response?.errorType ?: ErrorType.OTHER)
             }

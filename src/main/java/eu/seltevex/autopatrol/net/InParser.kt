@@ -54,11 +54,11 @@ object InParser {
                             val number = baos.toString("UTF-8")
                             val permissionBits = next
                             val phoneNumber = PhoneNumber(
-                                number = number,
-                                enableSMS = permissionBits.isSet(1),
-                                enableCall = permissionBits.isSet(2),
-                                enableMonitoring = permissionBits.isSet(4),
-                                enableAudioBack = permissionBits.isSet(8),
+                                phoneNumber = number,
+                                sendSmsOnInputAlarm = permissionBits.isSet(1),
+                                sendSmsOnGpsAlarm = permissionBits.isSet(2),
+                                sendSmsOnAreaAlarm = permissionBits.isSet(4),
+                                sendSmsOnSpeedAlarm = permissionBits.isSet(8),
                             )
                             // Only three phone slots exist, so numbers past the third are parsed
                             // and then dropped.
@@ -159,17 +159,15 @@ object InParser {
                     inputsField -> {
                         // Two hex-digit bytes form one input bitmask. Bit 16 is not mapped.
                         val digitalInputs = Pair(next, this.next()).toHexInt().toByte()
-                        state = state.copy(
-                            ignitionOn = digitalInputs.isSet(1),
-                            serviceTrip = digitalInputs.isSet(2),
-                            input3On = digitalInputs.isSet(4),
-                            input4On = digitalInputs.isSet(8),
-                            relayOn = digitalInputs.isSet(32),
-                            stopOn = digitalInputs.isSet(64),
-                        )
+                        state.isIgnitionOn = digitalInputs.isSet(1)
+                        state.isServiceTrip = digitalInputs.isSet(2)
+                        state.isInput3On = digitalInputs.isSet(4)
+                        state.isInput4On = digitalInputs.isSet(8)
+                        state.isRelayOn = digitalInputs.isSet(32)
+                        state.isStopOn = digitalInputs.isSet(64)
                     }
 
-                    chargingField -> state = state.copy(chargingBackupBattery = next.toHexBoolean())
+                    chargingField -> state.chargingBackupBattery = next.toHexBoolean()
 
                     // Text fields gather bytes until a comma. The `continue` skips `field++`, so
                     // the field changes only at the separator.
@@ -178,7 +176,7 @@ object InParser {
                         continue
                     } else {
                         val signalStr = baos.toString("UTF-8")
-                        state = state.copy(gsmSignal = signalStr.toDouble())
+                        state.gsmSignal = signalStr.toDouble()
                         baos.reset()
                     }
 
@@ -190,7 +188,7 @@ object InParser {
                         // A "-" means no reading and is stored as -1.0. A trailing "V" is removed
                         // before the value is parsed.
                         val battery = if (batStr == "-") -1.0 else batStr.replace("V", "").toDouble()
-                        state = state.copy(batteryVoltage = battery)
+                        state.batteryVoltage = battery
                         baos.reset()
                     }
 
@@ -200,7 +198,7 @@ object InParser {
                     } else {
                         val batStr = baos.toString("UTF-8")
                         val battery = if (batStr == "-") -1.0 else batStr.replace("V", "").toDouble()
-                        state = state.copy(backupBatteryVoltage = battery)
+                        state.backupBatteryVoltage = battery
                         baos.reset()
                     }
 
@@ -209,11 +207,9 @@ object InParser {
                     // carriage return leaves the GPS values at their defaults.
                     gpsField -> if (next == '\r'.code.toByte()) {
                         val info = baos.toString("UTF-8").split("/")
-                        state = state.copy(
-                            gpsOn = info[0].toInt() == 1,
-                            locationAvailable = info[1].toInt() == 1,
-                            satelliteCount = info[2],
-                        )
+                        state.isGpsOn = info[0].toInt() == 1
+                        state.locationAvailable = info[1].toInt() == 1
+                        state.satelliteCount = info[2]
                         baos.reset()
                         break
                     } else {
@@ -251,25 +247,21 @@ object InParser {
                 when (field) {
                     0 -> {
                         val gateBits = next
-                        config = config.copy(
-                            basicGuardOn = gateBits.isSet(1),
-                            advancedGuardOn = gateBits.isSet(2),
-                            alarmOn = gateBits.isSet(4),
-                            relayOn = gateBits.isSet(8),
-                            stopRequested = gateBits.isSet(16),
-                            stopOn = gateBits.isSet(32)
-                        )
+                        config.isBasicGuardOn = gateBits.isSet(1)
+                        config.isAdvancedGuardOn = gateBits.isSet(2)
+                        config.isAlarmOn = gateBits.isSet(4)
+                        config.isRelayOn = gateBits.isSet(8)
+                        config.isStopRequested = gateBits.isSet(16)
+                        config.isStopOn = gateBits.isSet(32)
                     }
 
                     1 -> {
                         val sensorBits = next
-                        config = config.copy(
-                            ignitionOn = sensorBits.isSet(1),
-                            serviceTrip = sensorBits.isSet(2),
-                            input3On = sensorBits.isSet(4),
-                            input4On = sensorBits.isSet(8),
-                            distanceUnit = if (sensorBits.isSet(16)) DistanceUnit.MILES else DistanceUnit.KILOMETERS
-                        )
+                        config.isIgnitionOn = sensorBits.isSet(1)
+                        config.isServiceTrip = sensorBits.isSet(2)
+                        config.isInput3On = sensorBits.isSet(4)
+                        config.isInput4On = sensorBits.isSet(8)
+                        config.distanceUnit = if (sensorBits.isSet(16)) DistanceUnit.MILES else DistanceUnit.KILOMETERS
                     }
                 }
 
@@ -295,12 +287,12 @@ object InParser {
                 if (next == SEPARATOR || next == '\r'.code.toByte()) {
                     val text = baos.toString("UTF-8")
                     when (count) {
-                        0 -> units = units.copy(pText = text)
-                        1 -> units = units.copy(gText = text)
-                        2 -> units = units.copy(iText1 = text)
-                        3 -> units = units.copy(iText2 = text)
-                        4 -> units = units.copy(aText1 = text)
-                        5 -> units = units.copy(aText2 = text)
+                        0 -> units.pText = text
+                        1 -> units.gText = text
+                        2 -> units.iText1 = text
+                        3 -> units.iText2 = text
+                        4 -> units.aText1 = text
+                        5 -> units.aText2 = text
                     }
                     baos.reset()
                     // The count is not advanced for the final text, which ends the message.
@@ -371,26 +363,22 @@ object InParser {
         val westLng = parseCoord(nextByte(), nextByte(), nextByte(), nextByte(), nextByte())
         val sign = nextByte()
 
-        dto = dto.copy(
-            type = AreaType.GEOFENCE,
-            latNorth = northLat,
-            lngWest = westLng,
-        )
+        dto.type = AreaType.GEOFENCE
+        dto.latNorth = northLat
+        dto.lngWest = westLng
 
         // A cleared sign bit makes the value negative: bit 1 covers longitude and bit 2 covers
         // latitude.
         if (!sign.isSet(1)) {
-            dto = dto.copy(lngWest = dto.lngWest?.times(-1))
+            dto.lngWest = -dto.lngWest
         }
         if (!sign.isSet(2)) {
-            dto = dto.copy(latNorth = dto.latNorth?.times(-1))
+            dto.latNorth = -dto.latNorth
         }
         // A geofence is a single point plus a radius, so south and east repeat north and west.
-        dto = dto.copy(
-            latSouth = dto.latNorth,
-            lngEast = dto.lngWest,
-            radius = nextByte().toHexInt(),
-        )
+        dto.latSouth = dto.latNorth
+        dto.lngEast = dto.lngWest
+        dto.radius = nextByte().toHexInt()
 
         return dto
     }
@@ -405,30 +393,26 @@ object InParser {
         val eastLng = parseCoord(nextByte(), nextByte(), nextByte(), nextByte(), nextByte())
         val sign = nextByte()
 
-        dto = eu.seltevex.autopatrol.data.dto.AreaDTO(
-            latNorth = northLat,
-            lngWest = westLng,
-            latSouth = southLat,
-            lngEast = eastLng,
-        )
+        dto.latNorth = northLat
+        dto.lngWest = westLng
+        dto.latSouth = southLat
+        dto.lngEast = eastLng
 
         // Each cleared bit negates one edge: 1 east, 2 south, 4 west, 8 north. Bit 16 picks entry
         // rather than exit.
         if (!sign.isSet(1)) {
-            dto = dto.copy(lngEast = dto.lngEast?.times(-1))
+            dto.lngEast = -dto.lngEast
         }
         if (!sign.isSet(2)) {
-            dto = dto.copy(latSouth = dto.latSouth?.times(-1))
+            dto.latSouth = -dto.latSouth
         }
         if (!sign.isSet(4)) {
-            dto = dto.copy(lngWest = dto.lngWest?.times(-1))
+            dto.lngWest = -dto.lngWest
         }
         if (!sign.isSet(8)) {
-            dto = dto.copy(latNorth = dto.latNorth?.times(-1))
+            dto.latNorth = -dto.latNorth
         }
-        dto = dto.copy(
-            type = if (sign.isSet(16)) AreaType.ENTRY_AREA else AreaType.EXIT_AREA,
-        )
+        dto.type = if (sign.isSet(16)) AreaType.ENTRY_AREA else AreaType.EXIT_AREA
 
         return dto
     }

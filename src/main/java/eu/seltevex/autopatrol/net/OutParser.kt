@@ -19,8 +19,8 @@ import kotlin.math.abs
 object OutParser {
     fun parsePeriod(alarmMessagesDTO: AlarmMessagesDTO) : ByteArray {
         val stream = ByteArrayOutputStream()
-        stream.write(toHexByteArray(alarmMessagesDTO.sendAlarmTimeDistance))
-        stream.write(toHexByteArray(alarmMessagesDTO.sendAlarmCount))
+        stream.write(alarmMessagesDTO.sendAlarmTimeDistance.toHexByteArray())
+        stream.write(alarmMessagesDTO.sendAlarmCount.toHexByteArray())
         // The mode byte goes last, after interval and count; 0x51 selects distance mode, any other
         // type writes 0x50.
         stream.write(if(alarmMessagesDTO.sendAlarmType == AlarmType.DISTANCE) 0x51 else 0x50)
@@ -30,7 +30,7 @@ object OutParser {
     fun parseRelay(relayTimeDTO: RelayTimeDTO) : ByteArray {
         val stream = ByteArrayOutputStream()
         // In minute mode the seconds are divided by 60 with truncation, so 150 seconds becomes 2.
-        stream.write(toHexByteArray(if(relayTimeDTO.relayUnit == RelayHomeUnit.MINUTES) relayTimeDTO.seconds / 60 else relayTimeDTO.seconds))
+        stream.write((if(relayTimeDTO.relayUnit == RelayHomeUnit.MINUTES) relayTimeDTO.seconds / 60 else relayTimeDTO.seconds).toHexByteArray())
         // Bit 0x40 is always set; the alarm flags and the minute flag are ORed into the low bits.
         var bitset = 0x40
         if(relayTimeDTO.inputAlarm == true) bitset = bitset or 0x01
@@ -70,7 +70,7 @@ object OutParser {
             null -> 0
             else -> relayTimeDTO.seconds
         }
-        stream.write(toHexByteArray(seconds))
+        stream.write(seconds.toHexByteArray())
         stream.write(bitset)
         return stream.toByteArray()
     }

@@ -333,7 +333,7 @@ class SocketService private constructor() {
                                         }
                                     } else {
                                         lastCall = call
-                                        Log.d(TAG, "Sending: ${toHexString(call.request.data)} ~ ${call.request.data.toString(Charset.forName("UTF-8"))}")
+                                        Log.d(TAG, "Sending: ${call.request.data.toHexString()} ~ ${call.request.data.toString(Charset.forName("UTF-8"))}")
                                         socket?.getOutputStream()?.write(call.request.data)
                                         socket?.getOutputStream()?.flush()
                                         UDPLogService.send(call.request.data)
@@ -463,7 +463,7 @@ class SocketService private constructor() {
             byteBuffer.reset()
             if (response.isEmpty()) return
             UDPLogService.send(response)
-            Log.d(TAG, "${toHexString(response)} ~ ${response.toString(Charset.forName("UTF-8"))}")
+            Log.d(TAG, "${response.toHexString()} ~ ${response.toString(Charset.forName("UTF-8"))}")
             lastCall?.let { call ->
                 call.request.onHandled = {
                     if (lastCall == call && requestThread.isWaiting) {

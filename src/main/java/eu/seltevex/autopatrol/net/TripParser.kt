@@ -35,15 +35,15 @@ object TripParser {
             if(byte == MessageType.HISTORY_TRIP_LIST.requestId) break
             when(statusInt) {
                 0 -> {
-                    result.firstItemId = toHexInt(byteArrayOf(
+                    result.firstItemId = byteArrayOf(
                         byte, iterator.nextByte()
-                    ))
-                    result.lastItemId = toHexInt(
+                    ).toHexInt()
+                    result.lastItemId =
                         byteArrayOf(iterator.nextByte(), iterator.nextByte())
-                    )
+                    .toHexInt()
                 }
                 1 -> {
-                    tripId = toHexInt(byteArrayOf(byte, iterator.nextByte(), iterator.nextByte()))
+                    tripId = byteArrayOf(byte, iterator.nextByte(), iterator.nextByte()).toHexInt()
                 }
                 2 -> {
                     result.tripInfoList.add( parseTripInfo(unitId, tripId, iterator) )
@@ -68,7 +68,7 @@ object TripParser {
         tripId: Int,
         iterator: ByteIterator
     ) : TripInfo {
-        val tripInfo = TripInfo(id = tripId, unitId = unitId)
+        val tripInfo = TripInfo(id = tripId, autoPatrolUnitId = unitId)
         var statusInt = 0
         while(iterator.hasNext()) {
             val byte = iterator.nextByte()
@@ -85,9 +85,9 @@ object TripParser {
                     )
                 }
                 1 -> {
-                    tripInfo.startId = toHexInt(byteArrayOf(
+                    tripInfo.startId = byteArrayOf(
                         byte, iterator.nextByte(), iterator.nextByte()
-                    ))
+                    ).toHexInt()
                 }
                 2 -> {
                     tripInfo.endTime = parseTime(
@@ -98,11 +98,11 @@ object TripParser {
                     )
                 }
                 3 -> {
-                    tripInfo.endId = toHexInt(
+                    tripInfo.endId =
                         byteArrayOf(
                             byte, iterator.nextByte(), iterator.nextByte()
                         )
-                    )
+                    .toHexInt()
                 }
                 4 -> {
                     // The byte that moved the state to 4 is dropped too, so two bytes follow the
@@ -136,9 +136,9 @@ object TripParser {
                 continue
             }
             if(byte == MessageType.HISTORY_TRIP_LIST.requestId) break
-            val index = toHexInt(byteArrayOf(
+            val index = byteArrayOf(
                 byte, iterator.nextByte(), iterator.nextByte()
-            ))
+            ).toHexInt()
             val point = parseTripPoint(index, tripId, unitId, iterator)
             // Points whose status byte lacks bit 0 are dropped, not added as empty entries.
             point?.let { result.add(it) }
@@ -161,12 +161,12 @@ object TripParser {
                 0 -> {
                     // Bit 0 marks a usable record; bits 1-3 hold satellites minus 2, bits 4 and 6
                     // the longitude and latitude signs.
-                    if(isSet(byte, 1 shl 0)) {
+                    if(byte.isSet(1 shl 0)) {
                         point.satelliteCount = 2 + byte.toInt().shr( 1).and(7)
-                        point.lng = if (isSet(byte, 1 shl 4)) 1.0 else -1.0
-                        gpsInvalid = isSet(byte, 1 shl 5)
-                        point.lat = if (isSet(byte, 1 shl 6)) 1.0 else -1.0
-                        point.gpsValid = isSet(byte, 1 shl 7)
+                        point.lng = if (byte.isSet(1 shl 4)) 1.0 else -1.0
+                        gpsInvalid = byte.isSet(1 shl 5)
+                        point.lat = if (byte.isSet(1 shl 6)) 1.0 else -1.0
+                        point.gpsValid = byte.isSet(1 shl 7)
                     }else{
                         var run = 0
                         // An unusable record is skipped by discarding up to 14 more bytes, its
@@ -212,12 +212,12 @@ object TripParser {
                 // Course is stored halved to fit a byte; 90 gives 180 degrees.
                 5 -> point.course = (byte.toInt() and 0xFF) * 2.0
                 6 -> {
-                    point.ignitionOn = isSet(byte, 1 shl 0)
-                    point.privateTrip = isSet(byte, 1 shl 1)
-                    point.input3On = isSet(byte, 1 shl 2)
-                    point.input4On = isSet(byte, 1 shl 3)
-                    point.relayOn = isSet(byte, 1 shl 5)
-                    point.stopOn = isSet(byte, 1 shl 6)
+                    point.ignitionOn = byte.isSet(1 shl 0)
+                    point.privateTrip = byte.isSet(1 shl 1)
+                    point.input3On = byte.isSet(1 shl 2)
+                    point.input4On = byte.isSet(1 shl 3)
+                    point.relayOn = byte.isSet(1 shl 5)
+                    point.stopOn = byte.isSet(1 shl 6)
                     return point
                 }
             }
@@ -258,8 +258,8 @@ object TripParser {
      * as base-10 digits.
      */
     private fun parseCoord(byteArray: ByteArray) : Double {
-        val whole = toHexInt(byteArray[0], 10)
-        val fraction = toHexInt(byteArray.sliceArray(1..3), 10).toDouble()
+        val whole = byteArray[0].toHexInt(10)
+        val fraction = byteArray.sliceArray(1..3).toHexInt(10).toDouble()
         // With 48 and 303000 this gives 48 + 30.3 / 60 = 48.505.
         return whole + (fraction / 10000.0 / 60.0)
     }

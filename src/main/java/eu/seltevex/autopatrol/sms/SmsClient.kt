@@ -181,7 +181,7 @@ class SmsClient private constructor() {
                     // check if it's from registered device
                     if (senderPhoneNumber == it.phoneNumber) {
                         // Throws if the message type yields no id, inside the receiver callback.
-                        val smsId = it.data.type.getSmsId()!!
+                        val smsId = it.data.type.smsId!!
                         if (message.startsWith(smsId)) {
                             // Split by space and get index 1 to check
                             if (message.split(" ").getOrNull(1) == "OK") {

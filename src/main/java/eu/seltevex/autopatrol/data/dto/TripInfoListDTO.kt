@@ -11,5 +11,5 @@ class TripInfoListDTO {
 
     var lastItemId = 0;
 
-    var tripInfoList: List<TripInfo> = ArrayList()
+    var tripInfoList: MutableList<TripInfo> = ArrayList()
 }

@@ -30,7 +30,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application), C
         LOADING, LOADED, NO_DATA
     }
 
-    private var unitId: Long = App.preferences.getUnitId()
+    private var unitId: Long = App.preferences.unitId
     var selectedTripId: Int = -1
 
     private var lastHistoryDownloadTime: Long = 0

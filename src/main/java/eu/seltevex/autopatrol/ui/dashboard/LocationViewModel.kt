@@ -15,7 +15,7 @@ class LocationViewModel(application: Application) : BaseViewModel(application) {
     val lastTrip: MutableLiveData<List<TripPoint>> by lazy { MutableLiveData<List<TripPoint>>() }
     val isLoading = MutableLiveData<Boolean>()
 
-    private val onPositionResponse = object: DataClient.Callback<TripPoint> {
+    private val onPositionResponse = object: DataClient.Callback<TripPoint?> {
         override fun onResponse(body: TripPoint?) {
             isLoading.postValue(false)
             body?.let { newPosition ->

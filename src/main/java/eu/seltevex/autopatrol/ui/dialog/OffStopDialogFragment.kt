@@ -111,7 +111,7 @@ class OffStopDialogFragment : AppCompatDialogFragment() {
             activity?.let {
                 when (type) {
                     Type.OFF -> {
-                        if (SocketService.getInstance().isConnected()) SocketService.getInstance().disconnect()
+                        if (SocketService.instance.isConnected) SocketService.instance.disconnect()
                         dialog?.dismiss()
                     }
                     Type.STOP -> {

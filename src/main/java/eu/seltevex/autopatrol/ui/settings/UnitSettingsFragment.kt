@@ -173,7 +173,7 @@ class UnitSettingsFragment : BaseSettingsFragment(), CoroutineScope {
                 .setTitle(R.string.settings_unit_reset_question)
                 .setView(binding.root)
                 .setPositiveButton(R.string.settings_unit_reset_confirm) { _, _ ->
-                    if (SocketService.instance.isConnected()) {
+                    if (SocketService.instance.isConnected) {
                         DataClient.reset(object : DataClient.Callback<Boolean> {
                             override fun onResponse(body: Boolean) {
                                 resetUnitInDB()
@@ -243,7 +243,7 @@ class UnitSettingsFragment : BaseSettingsFragment(), CoroutineScope {
      * main thread.
      */
     private fun afterReset() {
-        if (SocketService.instance.isConnected()) {
+        if (SocketService.instance.isConnected) {
             SocketService.instance.disconnect(false)
         }
         SocketService.state.postValue(SocketService.State.DISABLED)

@@ -38,7 +38,7 @@ class DataModeSettingsViewModel(application : Application) : BaseViewModel(appli
             SocketService.server = dataModeConfig.server
             SocketService.port = dataModeConfig.appPort
         }
-        if (!SocketService.instance.isConnected()) {
+        if (!SocketService.instance.isConnected) {
             SocketService.instance.connect(dataModeConfig.imei, dataModeConfig.pin, callback)
         } else {
             // An existing session is reused, and the callback still fires so callers need only one

@@ -1,0 +1,6 @@
+package com.jalvibex.library.events;
+
+/** Log levels offered in the SDK's launch options. */
+public enum JalvibexLogLevel {
+    Debug
+}
