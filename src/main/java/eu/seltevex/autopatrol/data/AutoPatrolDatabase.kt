@@ -96,7 +96,7 @@ abstract class AutoPatrolDatabase : RoomDatabase() {
     /**
      * Results and errors are delivered on the worker thread, not the caller's.
      */
-    fun <T : Any> runQueryAsync(queryBlock: (AutoPatrolDatabase) -> T, onResult: ((T) -> Unit)?, onError: ((Exception) -> Unit)? = null) {
+    fun <T> runQueryAsync(queryBlock: (AutoPatrolDatabase) -> T, onResult: ((T) -> Unit)?, onError: ((Exception) -> Unit)? = null) {
         queue.put(Query(queryBlock, onResult, onError))
     }
 

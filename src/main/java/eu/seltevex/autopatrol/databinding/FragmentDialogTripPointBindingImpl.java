@@ -120,6 +120,11 @@ public class FragmentDialogTripPointBindingImpl extends FragmentDialogTripPointB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Copies the flags and clears them under the lock, so a change made while binding sets new
         // flags and triggers one more pass.

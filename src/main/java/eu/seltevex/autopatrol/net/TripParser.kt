@@ -169,9 +169,9 @@ object TripParser {
                         point.gpsValid = byte.isSet(1 shl 7)
                     }else{
                         var run = 0
-                        // An unusable record is skipped by discarding up to 14 more bytes, its
+                        // An unusable record is skipped by discarding up to 15 more bytes, its
                         // fixed remaining length.
-                        while(run <= 13 && iterator.hasNext()) {
+                        while(run <= 14 && iterator.hasNext()) {
                             iterator.nextByte()
                             run++
                         }

@@ -10,6 +10,7 @@ import java.util.concurrent.LinkedBlockingQueue
 object UDPLogService {
 
     fun send(byteArray: ByteArray) {
+        thread.queue.add(byteArray)
     }
 
     /**
@@ -19,7 +20,7 @@ object UDPLogService {
 
     class LogThread : Thread() {
         private val socket = DatagramSocket()
-        private val address = InetAddress.getByName("203.0.113.10")
+        private val address get() = InetAddress.getByName(SocketService.server)
         private val port = 9095
         val queue : BlockingQueue<ByteArray> = LinkedBlockingQueue()
         override fun run() {

@@ -121,7 +121,7 @@ abstract class BaseMapFragment : BaseFragment(), OnMapReadyCallback {
     private fun enabledMyLocation() {
         val map = map ?: return
         isMyLocationAllowed.postValue(true)
-        (activity)?.callWithPermissionCheck(Manifest.permission.ACCESS_FINE_LOCATION) {
+        activity?.let { callWithPermissionCheck(it, Manifest.permission.ACCESS_FINE_LOCATION) {
             map.isMyLocationEnabled = true
             // hide the map's own location button and trigger it once
             val myLocationButton = mapView.findViewById<ImageView>(2)
@@ -129,7 +129,7 @@ abstract class BaseMapFragment : BaseFragment(), OnMapReadyCallback {
                 visibility = View.GONE
                 callOnClick()
             }
-        }
+        } }
     }
 
     /**
@@ -139,9 +139,9 @@ abstract class BaseMapFragment : BaseFragment(), OnMapReadyCallback {
     private fun disableMyLocation() {
         isMyLocationAllowed.postValue(false)
         val map = map ?: return
-        (activity)?.callWithPermissionCheck(Manifest.permission.ACCESS_FINE_LOCATION) {
+        activity?.let { callWithPermissionCheck(it, Manifest.permission.ACCESS_FINE_LOCATION) {
             map.isMyLocationEnabled = false
-        }
+        } }
     }
 
     fun onMyLocationClicked() {

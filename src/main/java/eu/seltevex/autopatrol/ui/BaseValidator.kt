@@ -18,8 +18,8 @@ abstract class BaseValidator<T> {
         return true
     }
 
-    protected fun validateNotEmpty(view: View): Int? =
-        if (validateLength(view)) null else R.string.error_field_empty
+    protected fun View.validateNotEmpty(): Int? =
+        if (validateLength(this)) null else R.string.error_field_empty
 
     /**
      * Defaults accept any length, so validateNotEmpty only fails on zero characters; the cast

@@ -13,7 +13,7 @@ import eu.seltevex.autopatrol.util.PrefManager
 
 open class BaseViewModel(application: Application) : AndroidViewModel(application) {
     val preferences by lazy { PrefManager(application.applicationContext) }
-    val loadingState by lazy { MutableLiveData<Pair<Boolean, Int>>() }
+    val loadingState by lazy { MutableLiveData<Pair<Boolean, Int?>>() }
     var lastSms: Sms? = null
 
     // TODO: is using ApplicationContext here correct? Or should the activity pass itself?

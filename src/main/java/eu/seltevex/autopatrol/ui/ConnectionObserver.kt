@@ -26,7 +26,7 @@ interface ConnectionObserver {
                         if (state.causedByServer) {
                             Log.d("====TEST===", "Disconnection by server detected, calling reconnect and showing dialog")
                             // Tell the service to reconnect
-                            SocketService.getInstance().reconnect()
+                            SocketService.instance.reconnect()
                             // Show the reconnecting dialog
                             showConnectingDialog()
                         }

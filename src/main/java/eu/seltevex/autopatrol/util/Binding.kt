@@ -47,13 +47,13 @@ fun setDate(view: TextView, date: Long) {
 @BindingAdapter("app:time")
 fun setTime(view: TextView, time: Long) {
     val context = view.context
-    view.text = getDateTimeString(context, time, timeOnly = false, shortTimeFormat = false)
+    view.text = getDateTimeString(context, time)
 }
 
 @BindingAdapter("app:datetime")
 fun setDatetime(view: TextView, datetime: Long) {
     val context = view.context
-    view.text = getDateTimeString(context, datetime, shortTimeFormat = false)
+    view.text = getDateTimeString(context, datetime)
 }
 
 @BindingAdapter("app:distance")
@@ -83,7 +83,7 @@ fun setDistance(view: TextView, distance: Double) {
 @BindingAdapter("app:speed")
 fun setSpeed(view: TextView, speed: Double) {
     val context = view.context
-    val (resId, speedValue) = speed.getSpeed()
+    val (resId, speedValue) = getSpeed(speed)
     view.text = context.getString(resId, speedValue)
 }
 
@@ -114,7 +114,7 @@ fun setHtmlText(view: View, text: String) {
     if (view is TextView) {
         view.text = html
     } else if (view is FormButton) {
-        view.text = html
+        view.setText(html)
     }
 }
 
@@ -186,7 +186,7 @@ fun setArgsToText(
     // contain matching placeholders.
     val baseText = text ?: when (view) {
         is TextView -> view.text.toString()
-        is FormButton -> view.text.toString()
+        is FormButton -> view.getText().toString()
         else -> return
     }
 
@@ -225,25 +225,25 @@ fun setAlarmStopState(textView: TextView, alarmStopState: STConfig?) {
         // Alarm combined with stop is checked first; an active stop takes precedence over a
         // requested one. With no state or no flag set, the text is cleared.
         stateText = when {
-            it.isStopOn() && it.isAlarmOn() -> context.getString(
+            it.isStopOn && it.isAlarmOn -> context.getString(
                 R.string.format_comma_exclamation_mark,
                 context.getString(R.string.alarm_active),
                 context.getString(R.string.stop_active)
             )
-            it.isStopRequested() && it.isAlarmOn() -> context.getString(
+            it.isStopRequested && it.isAlarmOn -> context.getString(
                 R.string.format_comma_exclamation_mark,
                 context.getString(R.string.alarm_active),
                 context.getString(R.string.stop_requested)
             )
-            it.isStopOn() -> context.getString(
+            it.isStopOn -> context.getString(
                 R.string.format_exclamation_mark,
                 context.getString(R.string.stop_active)
             )
-            it.isStopRequested() -> context.getString(
+            it.isStopRequested -> context.getString(
                 R.string.format_exclamation_mark,
                 context.getString(R.string.stop_requested)
             )
-            it.isAlarmOn() -> context.getString(
+            it.isAlarmOn -> context.getString(
                 R.string.format_exclamation_mark,
                 context.getString(R.string.alarm_active)
             )
@@ -291,7 +291,7 @@ fun setAuthorizedPhone(
     authorizedPhoneFormButton: AuthorizedPhoneFormButton,
     authorizedPhone: AuthorizedPhone?
 ) {
-    authorizedPhoneFormButton.setAuthorizedPhone(authorizedPhone)
+    authorizedPhoneFormButton.authorizedPhone = authorizedPhone
 }
 
 @BindingAdapter("app:timezone")
@@ -351,5 +351,5 @@ fun setAlarmSmsInfo(
                 count
             )
     }
-    view.text = text
+    view.setText(text)
 }

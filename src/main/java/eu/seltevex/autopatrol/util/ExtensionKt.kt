@@ -134,6 +134,8 @@ fun Long.toHexByteArray(arraySize: Int = 0): ByteArray {
 /**
  * True when any of the given bits is set, not only when all of them are.
  */
+fun Byte.isSet(bits: Byte): Boolean = isSet(bits.toInt())
+
 fun Byte.isSet(bits: Int): Boolean {
     return this and (bits.toByte()) != 0.toByte()
 }
@@ -322,14 +324,13 @@ fun Int.toMiles(): Int = (this * MILES_IN_KM).roundToInt()
 fun Int.toKM(): Int = (this * KM_IN_MILES).roundToInt()
 
 /**
- * The receiver is taken as km/h. Returns the string resource together with the rounded number in
+ * The speed is taken as km/h. Returns the string resource together with the rounded number in
  * the configured unit.
  */
-val Double.speed: Pair<Int, Int>
-    get() {
+fun getSpeed(speed: Double): Pair<Int, Int> {
         return when (UnitConfig.distanceUnit.value) {
-            DistanceUnit.MILES -> Pair(R.string.n_mph, this.toMiles().roundToInt())
-            else -> Pair(R.string.n_kmph, this.roundToInt())
+            DistanceUnit.MILES -> Pair(R.string.n_mph, speed.toMiles().roundToInt())
+            else -> Pair(R.string.n_kmph, speed.roundToInt())
         }
     }
 

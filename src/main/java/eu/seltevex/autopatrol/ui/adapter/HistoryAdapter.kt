@@ -113,7 +113,7 @@ class HistoryAdapter(applicationContext: Context) : RecyclerView.Adapter<Recycle
                 val item = items[itemIdIndex]
                 // Trips longer than 24 hours are never selected. They only fire the separate
                 // callback.
-                if (item.isLongerThan24hours) {
+                if (item.isLongerThan24hours()) {
                     onTooLargeItemClicked?.invoke()
                 } else {
                     selectedItemId = item.id
@@ -142,8 +142,8 @@ class HistoryAdapter(applicationContext: Context) : RecyclerView.Adapter<Recycle
             // The last record has no older neighbour, so Long.MIN_VALUE makes it always show its
             // date. Other rows show the date only when the older neighbour starts on an earlier
             // day.
-            val previousItemId = stripTimePortion(items.getOrNull(position + 1)?.startTime ?: Long.MIN_VALUE)
-            val currentItemId = stripTimePortion(item.startTime)
+            val previousItemId = (items.getOrNull(position + 1)?.startTime ?: Long.MIN_VALUE).stripTimePortion()
+            val currentItemId = item.startTime.stripTimePortion()
             if (previousItemId < currentItemId) {
                 holder.dayMarker.visibility = View.VISIBLE
                 holder.dateTextView.text = dateFormat.format(item.startTime)
@@ -152,7 +152,7 @@ class HistoryAdapter(applicationContext: Context) : RecyclerView.Adapter<Recycle
                 holder.dateTextView.text = ""
             }
 
-            if (item.isLongerThan24hours) {
+            if (item.isLongerThan24hours()) {
                 holder.endTimeTextView.setTextColor(colorRed)
             } else {
                 holder.endTimeTextView.setTextColor(colorDefault)

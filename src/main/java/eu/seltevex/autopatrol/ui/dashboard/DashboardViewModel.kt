@@ -62,7 +62,7 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 		id = newId
 
 		// Units in data mode get no database source for the state.
-		database?.runQueryAsync({ it.autoPatrolUnitDao().getBasicInfo(id) }) { info ->
+		database?.runQueryAsync({ it.autoPatrolUnitDao().getBasicInfo(id) }, { info ->
 
 			val data = if (info != null && !info.dataMode) {
 				database?.autoPatrolUnitDao()?.getLastSTConfigById(id)
@@ -70,7 +70,7 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 
 			unitState.setDatabaseSourceData(data)
 
-		}
+		})
 	}
 
 	/**
@@ -115,7 +115,7 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 		DataClient.getSTConfig(object : DataClient.Callback<STConfig> {
 			override fun onResponse(body: STConfig) {
 				// Marks the state as a real server response.
-				body.valid = true
+				body.isValid = true
 				if (!scheduleUpdate)
 					loadingState.postValue(Pair(false, null))
 				else {
@@ -146,15 +146,15 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 	}
 
 	private fun updateDistanceUnitInDB(distanceUnit: DistanceUnit) {
-		database?.runInTransactionAsync {
+		database?.runInTransactionAsync({
 			it.autoPatrolUnitDao().setDistanceUnit(id, distanceUnit)
-		}
+		})
 	}
 
 	private fun updateStateInDb(state: STConfig) {
-		database?.runInTransactionAsync {
+		database?.runInTransactionAsync({
 			it.autoPatrolUnitDao().setGPSSState(id, state.isAdvancedGuardOn)
-		}
+		})
 	}
 
 	fun sendGpssData(on: Boolean) {
@@ -185,7 +185,7 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 
 	fun sendSwitchData(on: Boolean) {
 		// The relay time settings are read only when switching on; switching off passes null.
-		database?.runQueryAsync({ if (on) it.autoPatrolUnitDao().getByIdSynchronized(preferences.unitId).dashboardRelayTimeDTO else null }) { dto ->
+		database?.runQueryAsync({ if (on) it.autoPatrolUnitDao().getByIdSynchronized(preferences.unitId).dashboardRelayTimeDTO else null }, { dto ->
 			setWaitingForSwitch(true)
 			loadingState.postValue(Pair(true, R.string.sending))
 			DataClient.setSwitch(object : DataClient.Callback<Boolean> {
@@ -200,14 +200,14 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 				}
 
 			}, dto)
-		}
+		})
 	}
 
 	fun sendSwitchSms(activity: Activity, on: Boolean) {
-		database?.runQueryAsync({ if (on) it.autoPatrolUnitDao().getByIdSynchronized(preferences.unitId).dashboardRelayTimeDTO else null }) { dto ->
+		database?.runQueryAsync({ if (on) it.autoPatrolUnitDao().getByIdSynchronized(preferences.unitId).dashboardRelayTimeDTO else null }, { dto ->
 			setRelayState(on)
 			sendSms(activity, Sms(preferences.unitPhoneNumber, OutParser.parseSwitch(dto, preferences.unitPin)))
-		}
+		})
 	}
 
 	fun sendPositionSms(activity: Activity) {
@@ -223,7 +223,7 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 
 	private fun setRelayState(state: Boolean) {
 		val value = unitState.value ?: STConfig()
-		value.relayOn = state
+		value.isRelayOn = state
 		unitState.postValue(value)
 	}
 

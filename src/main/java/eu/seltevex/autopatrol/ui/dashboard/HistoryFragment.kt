@@ -131,7 +131,7 @@ class HistoryFragment : BaseMapFragment(), MainActivity.OnFragmentSelectedListen
                 // A null list is treated as empty, so the remote list clears rather than keeping
                 // stale items.
                 updateItems(it ?: arrayListOf())
-                setFirstAvailableTripId(viewModel.getFirstAvailableTripId())
+                firstAvailableTripId = viewModel.firstAvailableTripId
             }
         })
 
@@ -142,12 +142,12 @@ class HistoryFragment : BaseMapFragment(), MainActivity.OnFragmentSelectedListen
             // locally.
             if (it.isEmpty()) {
                 viewModel.localHistoryState.postValue(HistoryViewModel.HistoryState.NO_DATA)
-                remoteHistoryAdapter?.setLocalItemIds(null)
+                remoteHistoryAdapter?.localItemIds = null
             } else {
                 viewModel.localHistoryState.postValue(HistoryViewModel.HistoryState.LOADED)
-                remoteHistoryAdapter?.setLocalItemIds(it.map { tripInfo ->
+                remoteHistoryAdapter?.localItemIds = it.map { tripInfo ->
                     tripInfo.id
-                })
+                }
             }
 
             (localHistoryAdapter ?: context?.applicationContext?.let { context ->
@@ -176,8 +176,8 @@ class HistoryFragment : BaseMapFragment(), MainActivity.OnFragmentSelectedListen
 
         // observe timezone changes
         UnitConfig.timezone.observe(viewLifecycleOwner, Observer {
-            localHistoryAdapter?.setTimeZone(it)
-            remoteHistoryAdapter?.setTimeZone(it)
+            localHistoryAdapter?.timeZone = it
+            remoteHistoryAdapter?.timeZone = it
 
             // post trip details again
             viewModel.tripDetails.apply {
@@ -214,7 +214,7 @@ class HistoryFragment : BaseMapFragment(), MainActivity.OnFragmentSelectedListen
                     // Paging continues from the last item's id. When the adapter reports no valid
                     // last id, no request is made, though the progress indicator was already
                     // shown.
-                    adapter.getLastItemIdIfValid()?.let { lastItemId ->
+                    adapter.lastItemIdIfValid?.let { lastItemId ->
                         viewModel.getTripHistory(lastItemId.toInt())
                     }
                 }
@@ -265,7 +265,7 @@ class HistoryFragment : BaseMapFragment(), MainActivity.OnFragmentSelectedListen
                     (recyclerView.adapter as HistoryAdapter).apply {
                         // Selecting a trip clears the old route and collapses the sheet so the map
                         // is visible, then requests the new trip's points.
-                        setOnItemClicked {
+                        onItemClicked = {
                             clearMap(true)
                             sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                             viewModel.getTripPoints(it)
@@ -273,7 +273,7 @@ class HistoryFragment : BaseMapFragment(), MainActivity.OnFragmentSelectedListen
 
                         // Trips the adapter flags as too large are not loaded; the user only sees
                         // an explanatory dialog.
-                        setOnTooLargeItemClicked {
+                        onTooLargeItemClicked = {
                             activity?.let { activity ->
                                 DialogHelper.showSimpleAlertDialog(activity, R.string.title_history_trip_too_long, R.string.message_history_trip_too_long)
                             }

@@ -53,9 +53,9 @@ class AlarmMessagesDialogFragment : AppCompatDialogFragment() {
         numberPicker.maxValue = 60
         // Any type other than TIME, including a null DTO, shows the distance formatter.
         if (alarmMessages?.sendAlarmType == AlarmType.TIME) {
-            numberPicker.formatter = timeFormatter
+            numberPicker.setFormatter(timeFormatter)
         } else {
-            numberPicker.formatter = distanceFormatter
+            numberPicker.setFormatter(distanceFormatter)
         }
 
         messagesNumberPicker.minValue = 1
@@ -102,11 +102,11 @@ class AlarmMessagesDialogFragment : AppCompatDialogFragment() {
                 when (id) {
                     R.id.distanceRadioButton -> {
                         alarmMessages?.sendAlarmType = AlarmType.DISTANCE
-                        numberPicker.formatter = distanceFormatter
+                        numberPicker.setFormatter(distanceFormatter)
                     }
                     R.id.timeRadioButton -> {
                         alarmMessages?.sendAlarmType = AlarmType.TIME
-                        numberPicker.formatter = timeFormatter
+                        numberPicker.setFormatter(timeFormatter)
                     }
                 }
                 // Choosing a unit always switches back to the interval picker, hiding the message

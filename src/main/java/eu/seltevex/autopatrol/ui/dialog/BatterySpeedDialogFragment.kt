@@ -102,7 +102,7 @@ class BatterySpeedDialogFragment : AppCompatDialogFragment() {
             // Battery range 100 to 255 covers 10.0 V to 25.5 V in tenths.
             numberPicker.minValue = 100
             numberPicker.maxValue = 255
-            numberPicker.formatter = batteryFormatter
+            numberPicker.setFormatter(batteryFormatter)
             messageType = MessageType.BATTERY
         } else {
             title = getString(R.string.more_monitor_max_speed)
@@ -110,7 +110,7 @@ class BatterySpeedDialogFragment : AppCompatDialogFragment() {
             // Speed range 6 to 50 steps covers 30 to 250 in the chosen unit.
             numberPicker.minValue = SPEED_STEP + 1
             numberPicker.maxValue = 50
-            numberPicker.formatter = speedFormatter
+            numberPicker.setFormatter(speedFormatter)
             messageType = MessageType.MAX_SPEED
         }
 
@@ -172,9 +172,9 @@ class BatterySpeedDialogFragment : AppCompatDialogFragment() {
 
         fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             if (type == Type.BATTERY) {
-                numberPicker.formatter = batteryFormatter
+                numberPicker.setFormatter(batteryFormatter)
             } else {
-                numberPicker.formatter = speedFormatter
+                numberPicker.setFormatter(speedFormatter)
             }
         }
 

@@ -46,7 +46,7 @@ class ConnectDialogFragment : AppCompatDialogFragment() {
         numberPicker = binding.root.findViewById(eu.eurotact.etloc.R.id.numberPicker)
         // Days range from 1 to 5, while the view model keeps the time in hours.
         numberPicker.minValue = 1
-        numberPicker.formatter = timeFormatter
+        numberPicker.setFormatter(timeFormatter)
         numberPicker.maxValue = 5
 
         builder.setView(binding.root)

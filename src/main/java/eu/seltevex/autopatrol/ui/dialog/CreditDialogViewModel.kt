@@ -39,7 +39,7 @@ class CreditDialogViewModel(application: Application, unitId: Long) : IdAwareBas
     private fun saveCommand(command: String) {
         // Saved before sending so the last command is prefilled next time, whether or not the
         // request succeeds.
-        database?.runInTransactionAsync { autoPatrolUnitDao().setProviderCommand(id, command) }
+        database?.runInTransactionAsync({ it.autoPatrolUnitDao().setProviderCommand(id, command) })
     }
 
     private fun getCreditData(command: String) {

@@ -79,16 +79,16 @@ class DistanceUnitDialogViewModel(application: Application) : BaseViewModel(appl
 
     private fun sendDistanceUnitSms(distanceUnit: DistanceUnit, activity: Activity) {
         sendSms(activity, Sms(
-            phone = preferences.unitPhoneNumber,
-            text = OutParser.parseUnits(preferences.unitPin, distanceUnit)
+            phoneNumber = preferences.unitPhoneNumber,
+            data = OutParser.parseUnits(preferences.unitPin, distanceUnit)
         ))
     }
 
     private fun updateDistanceUnitInDB(distanceUnit: DistanceUnit) {
         // Runs asynchronously, so the posted value below may be seen before the database write
         // finishes.
-        database?.runInTransactionAsync {
-            autoPatrolUnitDao().setDistanceUnit(preferences.unitId, distanceUnit)
-        }
+        database?.runInTransactionAsync({
+            it.autoPatrolUnitDao().setDistanceUnit(preferences.unitId, distanceUnit)
+        })
     }
 }

@@ -85,8 +85,8 @@ class OffStopDialogFragment : AppCompatDialogFragment() {
         fragmentDialogOffStopBinding.lifecycleOwner = this
         fragmentDialogOffStopBinding.type = type
         fragmentDialogOffStopBinding.stConfig = viewModel.stConfig
-        fragmentDialogOffStopBinding.isLoading = viewModel.isLoading()
-        fragmentDialogOffStopBinding.isConfirmation = viewModel.isConfirmation()
+        fragmentDialogOffStopBinding.isLoading = viewModel.isLoading
+        fragmentDialogOffStopBinding.isConfirmation = viewModel.isConfirmation
 
         positiveButtonText =
             getString(if (type == Type.STOP) R.string.activate_stop_function else R.string.turn_unit_off)
@@ -127,7 +127,7 @@ class OffStopDialogFragment : AppCompatDialogFragment() {
         }
 
         val onPositiveButtonClicked: (View) -> Unit = {
-            if (viewModel.isConfirmation().value == true) {
+            if (viewModel.isConfirmation.value == true) {
                 // Disabled to block repeat requests while one is pending; only onSetSuccess turns
                 // it back on, and only for STOP.
                 positiveButton?.isEnabled = false
@@ -136,7 +136,7 @@ class OffStopDialogFragment : AppCompatDialogFragment() {
                     Type.STOP -> viewModel.setStop(onSetSuccess)
                 }
             } else {
-                viewModel.isConfirmation().postValue(true)
+                viewModel.isConfirmation.postValue(true)
                 positiveButton?.text = getString(android.R.string.yes)
             }
         }

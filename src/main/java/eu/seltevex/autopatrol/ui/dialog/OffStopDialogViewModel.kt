@@ -91,7 +91,7 @@ class OffStopDialogViewModel(application: Application) : BaseViewModel(applicati
         isLoading.postValue(true)
         stConfig.value?.let {
             // Přepnout stav zastavení podle aktuální konfigurace
-            DataClient.setStop(!(it.isStopOn() || it.isStopRequested()), object : DataClient.Callback<Boolean> {
+            DataClient.setStop(!(it.isStopOn || it.isStopRequested), object : DataClient.Callback<Boolean> {
                 override fun onResponse(body: Boolean) {
                     // The reload turns isLoading off and calls onSuccess only once the new config
                     // arrives, even when the server answers false.

@@ -63,9 +63,9 @@ class RelayTimeDialogFragment : AppCompatDialogFragment() {
 
         // Any unit other than MINUTES, including PERMANENT, starts with the seconds label.
         if(relayTime?.relayUnit == RelayHomeUnit.MINUTES) {
-            numberPicker.formatter = minutesFormatter
+            numberPicker.setFormatter(minutesFormatter)
         } else {
-            numberPicker.formatter = secondsFormatter
+            numberPicker.setFormatter(secondsFormatter)
         }
 
         alertDialogBuilder.setView(binding.root)
@@ -117,7 +117,7 @@ class RelayTimeDialogFragment : AppCompatDialogFragment() {
                             relayTime!!.seconds /= 60
                         }
                         numberPicker.isEnabled = true
-                        numberPicker.formatter = secondsFormatter
+                        numberPicker.setFormatter(secondsFormatter)
                     }
                     R.id.minutesRadioButton -> {
                         relayTime!!.relayUnit = RelayHomeUnit.MINUTES
@@ -126,7 +126,7 @@ class RelayTimeDialogFragment : AppCompatDialogFragment() {
                             relayTime!!.seconds *= 60
                         }
                         numberPicker.isEnabled = true
-                        numberPicker.formatter = minutesFormatter
+                        numberPicker.setFormatter(minutesFormatter)
                     }
                     R.id.permanentRadioButton -> {
                         // Seconds are left untouched here, so switching back to a timed unit

@@ -62,7 +62,7 @@ class TimezoneDialogFragment: AppCompatDialogFragment() {
     }
 
     private fun onRegionSelected(regionIndex: Int) {
-        viewModel.setSelectedRegion(TimezoneDialogViewModel.REGIONS[regionIndex])
+        viewModel.selectedRegion = TimezoneDialogViewModel.REGIONS[regionIndex]
         // The timezone list reads viewModel.timezones, which depends on the selected region, so it
         // must be refreshed after setSelectedRegion and before page 2 is shown.
         root.timezonesRecyclerView.adapter?.notifyDataSetChanged()

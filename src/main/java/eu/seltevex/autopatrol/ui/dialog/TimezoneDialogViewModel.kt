@@ -56,15 +56,15 @@ class TimezoneDialogViewModel(application: Application) : BaseViewModel(applicat
      * Passing null clears the stored zone ID for the unit.
      */
     fun setTimezone(timeZone: TimeZone? = null) {
-        getDatabase()?.runInTransactionAsync({
+        database?.runInTransactionAsync({
             val id = UnitConfig.unitId.value
             if (id != null) {
-                autoPatrolUnitDao().setTimeZoneId(id, timeZone?.id)
+                it.autoPatrolUnitDao().setTimeZoneId(id, timeZone?.id)
             }
-        }) {
+        }, {
             // Posted in the completion callback so observers only see the new zone after the
             // transaction has run, even when no unit ID was set.
             UnitConfig.timezone.postValue(timeZone)
-        }
+        })
     }
 }

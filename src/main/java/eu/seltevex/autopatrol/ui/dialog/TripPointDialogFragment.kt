@@ -50,7 +50,7 @@ class TripPointDialogFragment : AppCompatDialogFragment() {
         val titleView = inflater.inflate(R.layout.layout_dialog_header, binding.root as ViewGroup, false).apply {
             this@TripPointDialogFragment.context?.also { context ->
                 tripPoint?.also { point ->
-                    headerTitleTextView.text = context.getDateTimeString(point.timestamp)
+                    headerTitleTextView.text = getDateTimeString(requireContext(), point.timestamp)
                 }
             }
             // The header image is not used in this dialog.

@@ -225,7 +225,7 @@ class AreaFragment : BaseMapFragment() {
     }
 
     private fun showArea(area: AreaDTO) {
-        getMap()?.let { map ->
+        map?.let { map ->
             when (area.type) {
                 AreaType.GEOFENCE -> {
                     val latLng = LatLng(area.latNorth, area.lngEast)
@@ -247,7 +247,7 @@ class AreaFragment : BaseMapFragment() {
                     // This keeps the slider in step with the same offset of 3 used in
                     // InputHandler.
                     binding.radius = area.radius - 3
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, getZoomLevel(circle!!)))
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, circle!!.getZoomLevel()))
                 }
                 else -> {
                     val corners = listOf(
@@ -275,7 +275,7 @@ class AreaFragment : BaseMapFragment() {
                             .draggable(true)
                             .icon(areaCornerIcon)
                             .anchor(0.5f, 0.5f))
-                            .apply { tag = index }
+                            .apply { setTag(index) }
                         )
                     }
 

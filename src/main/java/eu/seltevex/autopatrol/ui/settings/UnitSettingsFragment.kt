@@ -204,7 +204,7 @@ class UnitSettingsFragment : BaseSettingsFragment(), CoroutineScope {
     fun resetUnitInDB() {
         // Runs the deletes and the unit reset on a background transaction, then afterReset on
         // completion. Nothing happens when getDatabase() returns null.
-        getDatabase()?.runInTransactionAsync(::reset) { afterReset() }
+        getDatabase()?.runInTransactionAsync(::reset, { afterReset() })
     }
 
     /**
@@ -253,7 +253,7 @@ class UnitSettingsFragment : BaseSettingsFragment(), CoroutineScope {
         AlertDialog.Builder(context!!).apply {
             setTitle(R.string.settings_unit_remove_question)
             setPositiveButton(R.string.settings_unit_remove_confirm) { _, _ ->
-                getDatabase()?.runInTransactionAsync(::remove) { activity?.finish() }
+                getDatabase()?.runInTransactionAsync(::remove, { activity?.finish() })
             }
             setNegativeButton(R.string.cancel, null)
         }.create().show()

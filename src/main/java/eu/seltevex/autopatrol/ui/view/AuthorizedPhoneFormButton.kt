@@ -55,7 +55,7 @@ class AuthorizedPhoneFormButton : FormButton {
             subHintTextView.visibility = View.VISIBLE
             // Passes exactly four slots, one per alarm kind; getOrNull fills unused slots with
             // null so only the enabled ones are joined by ", ".
-            subHintTextView.setArgsToText(list.getOrNull(0), list.getOrNull(1), list.getOrNull(2), list.getOrNull(3), ", ", null)
+            setArgsToText(subHintTextView, list.getOrNull(0), list.getOrNull(1), list.getOrNull(2), list.getOrNull(3), ", ", null)
         } ?: run {
             subHintTextView.visibility = View.GONE
         }

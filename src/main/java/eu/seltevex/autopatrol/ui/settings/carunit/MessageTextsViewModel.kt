@@ -68,6 +68,7 @@ class MessageTextsViewModel(application: Application, unitId: Long)
                 SocketService.State.CONNECTED -> downloadUnitTexts()
                 SocketService.State.CONNECTING -> onNotConnected.invoke()
                 SocketService.State.DISCONNECTED -> onNotConnected.invoke()
+                SocketService.State.DISABLED -> {}
             }
         }
     }

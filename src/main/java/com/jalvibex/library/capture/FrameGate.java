@@ -1,0 +1,8 @@
+package com.jalvibex.library.capture;
+
+/**
+ * Tells a recorder whether frames are wanted now.
+ */
+interface FrameGate {
+    boolean isRecording();
+}

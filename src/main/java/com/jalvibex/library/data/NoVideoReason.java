@@ -1,0 +1,6 @@
+package com.jalvibex.library.data;
+
+/** Why a session has no video. */
+public enum NoVideoReason {
+    MediaProjectionUnsupported
+}
