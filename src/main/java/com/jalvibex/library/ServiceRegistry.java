@@ -2,6 +2,8 @@ package com.jalvibex.library;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.jalvibex.library.capture.CaptureMode;
@@ -11,6 +13,9 @@ import com.jalvibex.library.data.InternalVideoMode;
 import com.jalvibex.library.data.NoVideoReason;
 import com.jalvibex.library.data.VideoInfoItem;
 import com.jalvibex.library.encode.mediacodec.VideoEncoder;
+import com.jalvibex.library.events.serialization.EventsSerializer;
+import com.jalvibex.library.resourcestore.ResourceStoreManager;
+import com.jalvibex.library.serverapi.data.Environment;
 import com.jalvibex.library.util.DeviceInfoProvider;
 import com.jalvibex.library.util.Logger;
 import com.jalvibex.library.util.ScreenSize;
@@ -61,10 +66,16 @@ public class ServiceRegistry {
     private final Lock frameLock = new ReentrantLock();
     private final Scheduler scheduledExecutor = new Scheduler();
     private volatile NoVideoReason noVideoReason;
+    private final SessionManager sessionManager;
+    private final NetworkMonitor networkMonitor = new NetworkMonitor();
+    private final ResourceStoreManager resourceStore;
+    private final EventsSerializer eventsSerializer = new EventsSerializer(eventsRecorder);
 
     private ServiceRegistry(Application application) {
         this.application = application;
         this.storage = new Storage(application);
+        this.sessionManager = new SessionManager(storage);
+        this.resourceStore = new ResourceStoreManager(application);
         application.registerActivityLifecycleCallbacks(activityTracker);
     }
 
@@ -105,6 +116,11 @@ public class ServiceRegistry {
         return options;
     }
 
+    /** The options as the send tasks read them. */
+    public Configuration getConfig() {
+        return options;
+    }
+
     public DeviceInfoProvider getDeviceInfoProvider() {
         return deviceInfoProvider;
     }
@@ -124,6 +140,62 @@ public class ServiceRegistry {
 
     public EventsRecorder getEventsRecorder() {
         return eventsRecorder;
+    }
+
+    public EventsSerializer getEventsSerializer() {
+        return eventsSerializer;
+    }
+
+    public SessionManager getSessionManager() {
+        return sessionManager;
+    }
+
+    public NetworkMonitor getNetworkMonitor() {
+        return networkMonitor;
+    }
+
+    public ResourceStoreManager getResourceStore() {
+        return resourceStore;
+    }
+
+    /** The persisted crash blacklist (Storage). */
+    public Storage getCrashSignatureStore() {
+        return storage;
+    }
+
+    /** Whether the SDK runs under this wrapper: "android" (native), "react", "cordova", "unity". */
+    public boolean isSdkType(String type) {
+        return options.sdkType.equals(type);
+    }
+
+    /** The device, app and SDK version that sessions and issues are sent with. */
+    public Environment buildEnvironment(Context context) {
+        Environment environment = new Environment();
+        environment.os = "android";
+        environment.os_version = Build.VERSION.RELEASE;
+        environment.device = Build.MANUFACTURER + " " + Build.MODEL;
+        environment.app_id = context.getPackageName();
+        try {
+            environment.app_version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException ex) {
+            Logger.error(TAG, "Failed to read the app version", ex);
+        }
+        environment.sdk_version = sessionManager.getSdkVersion();
+        return environment;
+    }
+
+    /**
+     * Stops the SDK for the rest of the run, as the server asked: the tracker is unhooked, the
+     * scheduler stops and getInstance() returns null. Stored data stays.
+     */
+    public void selfDestruct() {
+        synchronized (ServiceRegistry.class) {
+            application.unregisterActivityLifecycleCallbacks(activityTracker);
+            scheduledExecutor.shutdownNow();
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     /** The program's frame sink and video session. */
@@ -177,7 +249,7 @@ public class ServiceRegistry {
             }
         };
         if (async) {
-            scheduledExecutor.execute(save);
+            resourceStore.videoInfoFuture = scheduledExecutor.schedule(save, 0, TimeUnit.MILLISECONDS);
         } else {
             save.run();
         }
@@ -230,11 +302,13 @@ public class ServiceRegistry {
     }
 
     /** Recording options; the fields may be changed before recording starts. */
-    public class Options {
+    public class Options implements Configuration {
         public FrameRate frameRate = new FrameRate(10);
         public long videoFragmentDurationSec = 10;
         public String eventId = "session";
         public InternalVideoMode videoMode = InternalVideoMode.V2;
+        public long maxRecordingDuration = 60;
+        public String sdkType = "android";
 
         public FrameRate getFrameRate() {
             return frameRate;
@@ -259,6 +333,22 @@ public class ServiceRegistry {
         public InternalVideoMode getVideoRecordingType() {
             return videoMode;
         }
+
+        /** The event id names the video fragments, so it is the session id too. */
+        @Override
+        public String getSessionId() {
+            return eventId;
+        }
+
+        @Override
+        public long getMaxRecordingDuration() {
+            return maxRecordingDuration;
+        }
+
+        @Override
+        public ScreenSize getVideoAttrs() {
+            return getVideoSettings();
+        }
     }
 
     /** The SDK's files under the app's files folder (jalvibex/). */
@@ -276,6 +366,16 @@ public class ServiceRegistry {
         /** Null when nothing was saved yet. */
         public SignatureList loadCrashBlackList() {
             return SignatureList.fromJson(read("crash_blacklist.json"));
+        }
+
+        /** Adds to the saved blacklist; a CrashHandler already running reads it on the next start. */
+        public synchronized void addIgnoredSignatures(ArrayList<String> signatures) {
+            SignatureList blackList = loadCrashBlackList();
+            if (blackList == null) {
+                blackList = new SignatureList();
+            }
+            blackList.signatures.addAll(signatures);
+            saveCrashBlackList(blackList);
         }
 
         /** internal keeps the fragment in the app's private files; otherwise external app storage if mounted. */

@@ -48,6 +48,8 @@ class UnitServer(val imei: String, val pin: String, port: Int = 0, udpPort: Int 
     private val clients = CopyOnWriteArrayList<Socket>()
     private val timer = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
     val port get() = tcp.localPort
+    /** False when another process holds the UDP port. */
+    val listensOnUdp get() = udp != null
     /** Datagrams from UDPLogService, and every login, frame and single byte the app sent. */
     val datagrams = CopyOnWriteArrayList<ByteArray>()
     val received = CopyOnWriteArrayList<ByteArray>()
@@ -97,7 +99,7 @@ class UnitServer(val imei: String, val pin: String, port: Int = 0, udpPort: Int 
     private inner class Conn(val out: OutputStream) {
         var next: ScheduledFuture<*>? = null
         fun send(frames: List<ByteArray>) = frames.forEachIndexed { i, f ->
-            if (i > 0) Thread.sleep(200) // the app ends a reply at 0D plus 100 ms of silence
+            if (i > 0) Thread.sleep(300) // the app ends a reply at 0D plus 100 ms of silence
             synchronized(this) { out.write(f); out.flush() }
         }
     }

@@ -1,6 +1,11 @@
 package com.jalvibex.library.data;
 
+import com.google.gson.Gson;
 import com.jalvibex.library.crash.CrashGrouper;
+import com.jalvibex.library.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -19,6 +24,16 @@ public class CrashInfo {
         this.threadName = thread.getName();
         this.isNdkCrash = isNdkCrash;
         this.exception = new ExceptionInfo(throwable, signatures);
+    }
+
+    /** The crash as JSON, field by field. */
+    public JSONObject toJsonObject() {
+        try {
+            return new JSONObject(new Gson().toJson(this));
+        } catch (JSONException ex) {
+            Logger.error("CrashInfo", "Failed to convert to json.", ex);
+            return new JSONObject();
+        }
     }
 
     public static class ExceptionInfo {

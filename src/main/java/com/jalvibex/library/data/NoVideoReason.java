@@ -2,5 +2,5 @@ package com.jalvibex.library.data;
 
 /** Why a session has no video. */
 public enum NoVideoReason {
-    MediaProjectionUnsupported
+    MediaProjectionUnsupported, UnsupportedDevice, NoVideoRecorded, VideoNotMerged
 }

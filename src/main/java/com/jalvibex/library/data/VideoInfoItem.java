@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class VideoInfoItem implements JsonConvertible {
     public final long TimestampMs;
-    public final boolean HasVideo;
+    public boolean HasVideo;
     public final ScreenSize VideoSize;
     public final DisplayMetrics Display;
     public Long DurationMs;
@@ -24,6 +24,11 @@ public class VideoInfoItem implements JsonConvertible {
         HasVideo = hasVideo;
         VideoSize = videoSize;
         Display = display;
+    }
+
+    /** Closes the fragment at endMs. */
+    public void setEndTimestamp(long endMs) {
+        DurationMs = endMs - TimestampMs;
     }
 
     @Override

@@ -11,4 +11,8 @@ public class StringUtils {
     public static String toUpperCase(Context context, String text) {
         return text == null ? null : text.toUpperCase(context.getResources().getConfiguration().locale);
     }
+
+    public static String getLineSeparator() {
+        return System.lineSeparator();
+    }
 }

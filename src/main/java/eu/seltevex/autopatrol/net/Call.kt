@@ -32,11 +32,12 @@ class Call(val request: Request, onResponse: (Response) -> Unit, onError: (Respo
         @Volatile
         var handled: Boolean = false
             set(value) {
-                // Runs onHandled whatever value is assigned, even false, then clears it so a later
-                // assignment does not call it again.
+                // Stores the value before waking the waiting thread, then runs onHandled whatever
+                // value is assigned, even false, and clears it so a later assignment does not call
+                // it again.
+                field = value
                 onHandled?.invoke()
                 onHandled = null
-                field = value
             }
 
         constructor(data: ByteArray) {

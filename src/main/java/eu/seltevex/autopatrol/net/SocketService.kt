@@ -130,7 +130,9 @@ class SocketService private constructor() {
         Log.d("====TEST===", "Connect second step called")
         state.postValue(State.CONNECTING)
         requestQueue.clear()
-        if (requestThread.state != Thread.State.NEW) {
+        // A disconnect before the first connect interrupts the unstarted thread; on a JVM that
+        // thread then starts interrupted and dies at its first wait, so it is replaced too.
+        if (requestThread.state != Thread.State.NEW || requestThread.isInterrupted) {
             Log.d(TAG, "Restarting thread, interrupting")
             requestThread.isDead = true
             requestThread.interrupt()

@@ -249,6 +249,7 @@ abstract class BaseMapFragment : BaseFragment(), OnMapReadyCallback {
 
 
     fun showCarPosition(position: TripPoint, zoomOnFirst: Boolean = false) {
+        if (map == null) return
         val latLng = LatLng(position.lat, position.lng)
         val icon = if (position.ignitionOn) carIconGreen else carIconPurple
 

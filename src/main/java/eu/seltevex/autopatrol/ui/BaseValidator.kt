@@ -19,10 +19,10 @@ abstract class BaseValidator<T> {
     }
 
     protected fun View.validateNotEmpty(): Int? =
-        if (validateLength(this)) null else R.string.error_field_empty
+        if (validateLength(this, 1)) null else R.string.error_field_empty
 
     /**
-     * Defaults accept any length, so validateNotEmpty only fails on zero characters; the cast
+     * Defaults accept any length; validateNotEmpty asks for one character at least. The cast
      * throws ClassCastException for any view that is not an EditText.
      */
     protected fun validateLength(view: View, minLength: Int = 0, maxLength: Int = Int.MAX_VALUE) =

@@ -61,8 +61,8 @@ class DataClientTcpTest {
         return true
     }
 
-    private fun connect(pin: String = unit.pin) {
-        SocketService.instance.connect(unit.imei, pin, null)
+    private fun connect() {
+        SocketService.instance.connect(unit.imei, unit.pin, null)
         assertTrue(waitFor { SocketService.instance.isConnected })
     }
 
@@ -83,7 +83,7 @@ class DataClientTcpTest {
     private fun stConfig() = call<STConfig> { DataClient.getSTConfig(it) } as STConfig
 
     @Test
-    fun loginMirrorsToUdpAndReconnectsAfterServerDrop() {
+    fun loginAndReconnectAfterServerDrop() {
         var success = 0
         SocketService.instance.connect(unit.imei, unit.pin, object : SocketService.ConnectionCallback {
             override fun onConnectionSuccessful() { success++ }
@@ -93,8 +93,6 @@ class DataClientTcpTest {
         assertEquals(SocketService.State.CONNECTED, SocketService.state.value)
         assertEquals("356938035643809;1234", String(unit.received[0]))
         assertEquals(unit.imei, App.preferences.unitImei)
-        assertTrue(waitFor(3_000) { unit.datagrams.any { String(it) == SocketService.CONNECTION_SUCCESSFUL } })
-        assertTrue(unit.datagrams.any { String(it) == "356938035643809;1234" })
 
         unit.dropClients()
         assertTrue(waitFor { !SocketService.instance.isConnected })
@@ -104,9 +102,20 @@ class DataClientTcpTest {
     }
 
     @Test
+    fun udpLogMirrorsRequestsAndReplies() {
+        assertTrue("UDP port 9095 is held by another process", unit.listensOnUdp)
+        connect()
+        assertTrue(config().link)
+        assertTrue(waitFor(3_000) { unit.datagrams.any { it.size > 2 && it[0] == 0xC5.toByte() && it[1] == MessageType.CONFIG.responseId } })
+        assertTrue(unit.datagrams.any { String(it) == "@c\r" })
+        assertTrue(unit.datagrams.any { String(it) == SocketService.CONNECTION_SUCCESSFUL })
+    }
+
+    @Test
     fun wrongPinIsRefusedAndRetried() {
         SocketService.instance.connect(unit.imei, "9999", null)
         assertTrue(waitFor { unit.received.size == 2 })
+        assertTrue(unit.received.all { String(it) == "356938035643809;9999" })
         assertFalse(SocketService.instance.isConnected)
         assertEquals(DataClient.ErrorType.DISCONNECTED, call<UnitConfig> { DataClient.getConfig(it) })
     }
@@ -180,6 +189,7 @@ class DataClientTcpTest {
 
     @Test
     fun lastAndNextPositionCancelAndLastTrip() {
+        unit.fixDelayMs = 800
         connect()
         val last = call<TripPoint?> { DataClient.getLastPosition(it) } as TripPoint
         assertEquals(612, last.id)

@@ -4,20 +4,20 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.jalvibex.library.Jalvibex;
-import com.jalvibex.library.c_2;
-import com.jalvibex.library.d_2;
-import com.jalvibex.library.send.b;
+import com.jalvibex.library.SendException;
+import com.jalvibex.library.ServiceRegistry;
+import com.jalvibex.library.send.SendManager;
 import com.jalvibex.library.serverapi.JalvibexService;
 import com.jalvibex.library.serverapi.data.CreateSessionRequest;
 import com.jalvibex.library.serverapi.data.CreateSessionResponse;
 import com.jalvibex.library.task.AsyncTaskResult;
 import com.jalvibex.library.util.StringUtils;
-import com.jalvibex.library.util.g;
+import com.jalvibex.library.util.Logger;
 
 import java.text.MessageFormat;
 
-import retrofit2copy.Call;
-import retrofit2copy.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Background task that makes sure a session exists for the given app token; the result is true on
@@ -39,10 +39,10 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
 
         try {
 
-            c_2 serviceRegistry = c_2.a();
+            ServiceRegistry serviceRegistry = ServiceRegistry.getInstance();
             // Check if access_token already exists
             String access_token = "";
-            CreateSessionResponse createSessionResponse = serviceRegistry.B().A();
+            CreateSessionResponse createSessionResponse = serviceRegistry.getSessionManager().getCreateSessionResponse();
             if (createSessionResponse != null && createSessionResponse.result != null) {
                 access_token = createSessionResponse.result.access_token;
             }
@@ -56,9 +56,9 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
             CreateSessionRequest createSessionRequest = new CreateSessionRequest();
             createSessionRequest.app_token = appToken;
             createSessionRequest.access_token = access_token;
-            createSessionRequest.environment = serviceRegistry.a(serviceRegistry.w());
+            createSessionRequest.environment = serviceRegistry.buildEnvironment(serviceRegistry.getContext());
 
-            JalvibexService jalvibexService = b.a().g().create(JalvibexService.class);
+            JalvibexService jalvibexService = SendManager.getInstance().getRetrofit().create(JalvibexService.class);
             Call<CreateSessionResponse> call = jalvibexService.createSession(createSessionRequest);
             // execute() runs the request on this background thread, so the result is known before
             // the task returns.
@@ -71,7 +71,7 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
             }
 
             // Save result
-            serviceRegistry.B().a(response.body());
+            serviceRegistry.getSessionManager().setCreateSessionResponse(response.body());
 
             return new AsyncTaskResult<>(true);
         } catch (Exception | OutOfMemoryError e) {
@@ -85,18 +85,18 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
 
         if (result.hasError()) {
             // Failures classified as NetworkUnavailable are not logged.
-            if (d_2.a.a(result.getError()) != d_2.a.NetworkUnavailable) {
-                g.a(TAG, "CreateSessionTask failed", result.getError());
+            if (SendException.Reason.from(result.getError()) != SendException.Reason.NetworkUnavailable) {
+                Logger.error(TAG, "CreateSessionTask failed", result.getError());
             }
         }
     }
 
-    private d_2 handleErrorResponse(Response<CreateSessionResponse> response) {
-        c_2 serviceRegistry = c_2.a();
+    private SendException handleErrorResponse(Response<CreateSessionResponse> response) {
+        ServiceRegistry serviceRegistry = ServiceRegistry.getInstance();
 
         // The returned error is built before the code is examined, so codes outside the switch
         // still yield a generic failure.
-        final d_2 error = new d_2("CreateSessionTask failed with error: " + response.body().error);
+        final SendException error = new SendException("CreateSessionTask failed with error: " + response.body().error);
 
         if (response.body().error != null) {
 
@@ -105,9 +105,9 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
             switch (errorCode) {
                 // Invalid app token
                 case 14019:
-                    g.a(TAG, "Invalid app token, kill SDK.", true);
+                    Logger.info(TAG, "Invalid app token, kill SDK.", true);
 
-                    serviceRegistry.i();
+                    serviceRegistry.selfDestruct();
                     break;
                 // Unsupported SDK version
                 case 99098:
@@ -115,16 +115,16 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
                     break;
                 // Server requested the SDK to stop
                 case 99099:
-                    g.b(TAG, "Server asked to kill SDK");
+                    Logger.info(TAG, "Server asked to kill SDK");
 
-                    serviceRegistry.i();
+                    serviceRegistry.selfDestruct();
                     break;
                 // App token belongs to an application of another type
                 case 11004:
-                    g.a(TAG, "Got APPLICATION_TYPE_MISMATCH_CODE for the app token " + appToken, true);
-                    Log.w(Jalvibex.a_3, MessageFormat.format("It seems that application token {0} belongs to an application of another type (iOS or Web)", appToken));
+                    Logger.info(TAG, "Got APPLICATION_TYPE_MISMATCH_CODE for the app token " + appToken, true);
+                    Log.w(Jalvibex.TAG, MessageFormat.format("It seems that application token {0} belongs to an application of another type (iOS or Web)", appToken));
 
-                    serviceRegistry.i();
+                    serviceRegistry.selfDestruct();
                     break;
             }
 
@@ -135,9 +135,9 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
                     || errorCode == 11004
                     ) {
                 // Mark the error as an invalid app token
-                error.a(d_2.a.InvalidAppToken);
+                error.withReason(SendException.Reason.InvalidAppToken);
                 // Store an invalidated session response
-                serviceRegistry.B().a(new CreateSessionResponse().withIsInvalid(true));
+                serviceRegistry.getSessionManager().setCreateSessionResponse(new CreateSessionResponse().withIsInvalid(true));
             }
         }
 
@@ -146,15 +146,15 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
 
     /**
      * Static, so the unsupported-version outcome can be applied outside this task as well; it
-     * records 99098 through B().
+     * records 99098 through the session manager.
      */
     public static void handleUnsupportedSdk() {
-        c_2 serviceRegistry = c_2.a();
+        ServiceRegistry serviceRegistry = ServiceRegistry.getInstance();
 
-        final String version = serviceRegistry.B().f();
-        g.a(TAG, "Got UNSUPPORTED_SDK_TOKEN_CODE for the version " + version, true);
-        Log.w(Jalvibex.a_3, MessageFormat.format("Jalvibex version {0} is too old. Please, update Jalvibex to a newer version.", version));
+        final String version = serviceRegistry.getSessionManager().getSdkVersion();
+        Logger.info(TAG, "Got UNSUPPORTED_SDK_TOKEN_CODE for the version " + version, true);
+        Log.w(Jalvibex.TAG, MessageFormat.format("Jalvibex version {0} is too old. Please, update Jalvibex to a newer version.", version));
 
-        serviceRegistry.B().a(99098);
+        serviceRegistry.getSessionManager().setErrorCode(99098);
     }
 }

@@ -59,13 +59,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commonscopy.io.FileUtils;
-import org.apache.commonscopy.io.FilenameUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2copy.Call;
-import retrofit2copy.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class PrepareAndSendBundleTask extends AsyncTask<Void, Void, AsyncTaskResult<Boolean>> {
 
@@ -391,7 +391,7 @@ public class PrepareAndSendBundleTask extends AsyncTask<Void, Void, AsyncTaskRes
         try {
             md = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            Logger.error(TAG, "No SHA-1 algorithm", e);
+            Logger.error(TAG, "No MD5 algorithm", e);
             return null;
         }
 
@@ -485,8 +485,8 @@ public class PrepareAndSendBundleTask extends AsyncTask<Void, Void, AsyncTaskRes
 
             // A new client is built for each upload, with 60-second timeouts on connect, read and
             // write. Cleartext is allowed as well as modern TLS.
-            okhttp3copy.OkHttpClient okHttpClient = new okhttp3copy.OkHttpClient.Builder()
-                    .connectionSpecs(Arrays.asList(okhttp3copy.ConnectionSpec.MODERN_TLS, okhttp3copy.ConnectionSpec.CLEARTEXT))
+            okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient.Builder()
+                    .connectionSpecs(Arrays.asList(okhttp3.ConnectionSpec.MODERN_TLS, okhttp3.ConnectionSpec.CLEARTEXT))
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS).build();
@@ -788,7 +788,7 @@ public class PrepareAndSendBundleTask extends AsyncTask<Void, Void, AsyncTaskRes
         }
 
         if (attachments != null) {
-            Logger.info(TAG, MessageFormat.format("Got {0} attachments", attachments.size(), true));
+            Logger.info(TAG, MessageFormat.format("Got {0} attachments", attachments.size()), true);
 
             customAttachments = AttachmentUtils.saveAttachments(
                     attachments,

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import eu.seltevex.autopatrol.R
 import eu.seltevex.autopatrol.data.DistanceUnit
 import eu.seltevex.autopatrol.data.UnitConfig
+import eu.seltevex.autopatrol.data.dto.BasicUnitInfo
 import eu.seltevex.autopatrol.data.dto.STConfig
 import eu.seltevex.autopatrol.net.DataClient
 import eu.seltevex.autopatrol.net.SocketService
@@ -62,7 +63,7 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 		id = newId
 
 		// Units in data mode get no database source for the state.
-		database?.runQueryAsync({ it.autoPatrolUnitDao().getBasicInfo(id) }, { info ->
+		database?.runQueryAsync<BasicUnitInfo?>({ it.autoPatrolUnitDao().getBasicInfo(id) }, { info ->
 
 			val data = if (info != null && !info.dataMode) {
 				database?.autoPatrolUnitDao()?.getLastSTConfigById(id)

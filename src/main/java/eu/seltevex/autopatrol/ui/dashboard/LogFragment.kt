@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import eu.seltevex.autopatrol.App
 import eu.seltevex.autopatrol.R
+import eu.seltevex.autopatrol.ui.IdAwareBaseViewModel
 
 class LogFragment : Fragment() {
 
@@ -22,7 +24,7 @@ class LogFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment, so the model is not shared with the activity or other
         // fragments.
-        viewModel = ViewModelProviders.of(this).get(DashboardViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, IdAwareBaseViewModel.Factory(requireActivity().application, App.preferences.unitId)).get(DashboardViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

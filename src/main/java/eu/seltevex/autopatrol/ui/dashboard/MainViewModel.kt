@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import eu.seltevex.autopatrol.data.UnitConfig
 import eu.seltevex.autopatrol.data.dto.BasicUnitInfo
+import eu.seltevex.autopatrol.model.AutoPatrolUnit
 import eu.seltevex.autopatrol.net.SocketService
 import eu.seltevex.autopatrol.ui.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,7 @@ class MainViewModel(application: Application) : BaseViewModel(application),
 
         // The unit id is stored before the lookup, so it changes even when no unit with this id
         // exists and nothing else is updated.
-        database?.runQueryAsync({
+        database?.runQueryAsync<BasicUnitInfo?>({
             it.autoPatrolUnitDao().getBasicInfo(id)
         }, { unit ->
             unit?.let {
@@ -89,7 +90,7 @@ class MainViewModel(application: Application) : BaseViewModel(application),
      * from the database.
      */
     fun updateConfigFromDB(id: Long) {
-        database?.runQueryAsync({
+        database?.runQueryAsync<AutoPatrolUnit?>({
             it.autoPatrolUnitDao().getByIdSynchronized(id)
         }, { unit ->
             unit?.let {

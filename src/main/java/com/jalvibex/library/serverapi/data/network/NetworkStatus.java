@@ -1,0 +1,5 @@
+package com.jalvibex.library.serverapi.data.network;
+
+public enum NetworkStatus {
+    NotReachable, Reachable
+}

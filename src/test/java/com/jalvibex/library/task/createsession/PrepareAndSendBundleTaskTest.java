@@ -1,0 +1,175 @@
+package com.jalvibex.library.task.createsession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.jalvibex.library.ServiceRegistry;
+import com.jalvibex.library.attachment.CustomAttachment;
+import com.jalvibex.library.attachment.Report;
+import com.jalvibex.library.data.CrashInfo;
+import com.jalvibex.library.data.GenerationInfo;
+import com.jalvibex.library.data.GenerationInfo.State;
+import com.jalvibex.library.data.SendBundleInfo;
+import com.jalvibex.library.data.StorageType;
+import com.jalvibex.library.data.VideoInfo;
+import com.jalvibex.library.SendException;
+import com.jalvibex.library.resourcestore.ResourceStoreManager;
+import com.jalvibex.library.send.SendListener;
+import com.jalvibex.library.send.SendManager;
+import com.jalvibex.library.task.AsyncTaskResult;
+import com.jalvibex.stub.SdkServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrepareAndSendBundleTaskTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+    private SdkServer server;
+    private ResourceStoreManager store;
+    private ConnectivityManager connectivity;
+    private NetworkInfo network;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new SdkServer();
+        server.apps.put("app-token", new SdkServer.App("android"));
+        SendManager.getInstance().setServerUrl(server.url());
+        store = ServiceRegistry.init(app).getResourceStore();
+        SendManager.getInstance().createSession("app-token", false);
+        connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = connectivity.getActiveNetworkInfo();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** A recorded crash report waiting in FormBundle. */
+    private GenerationInfo generation(int number, boolean notifyOnUploadError) throws Exception {
+        SendBundleInfo info = new SendBundleInfo();
+        info.Type = Report.Type.Crash;
+        info.CrashInfo = new CrashInfo(Thread.currentThread(), new IllegalStateException("boom"), false);
+        info.VideoInfo = new VideoInfo();
+        info.VideoInfo.bundleId = "bundle-" + number;
+        store.saveSendBundleInfo(number, StorageType.Internal, info);
+        GenerationInfo generation = new GenerationInfo();
+        generation.BundleState = State.FormBundle;
+        generation.Generation = number;
+        generation.StorageType = StorageType.Internal;
+        generation.NotifyServerOnBundleUploadError = notifyOnUploadError;
+        return generation;
+    }
+
+    private AsyncTaskResult<Boolean> send(GenerationInfo... generations) throws Exception {
+        PrepareAndSendBundleTask task = new PrepareAndSendBundleTask("app-token", Arrays.asList(generations));
+        task.setAttachmentsProvider(report -> new ArrayList<>(Arrays.asList(new CustomAttachment("Notes", "notes.txt", "hi".getBytes(StandardCharsets.UTF_8)))));
+        task.setListener(new SendListener() {
+            @Override
+            public void onStateChanged(GenerationInfo generation) {
+                events.add(generation.Generation + " " + generation.BundleState);
+            }
+
+            @Override
+            public void onError(GenerationInfo generation, SendBundleInfo info, Throwable error) {
+                events.add(generation.Generation + " error " + (error == null ? null : SendException.Reason.from(error)));
+            }
+        });
+        return task.execute().get(30, TimeUnit.SECONDS);
+    }
+
+    private boolean stored(int number) {
+        return new File(app.getFilesDir(), "jalvibex/generations/" + number).exists();
+    }
+
+    @Test
+    public void formBundleGoesThroughCreateIssueAndUploadToComplete() throws Exception {
+        assertTrue(send(generation(1, false)).getResult());
+
+        assertEquals(Arrays.asList("1 CreateIssue", "1 UploadBundle", "1 Cleanup", "1 Complete"), events);
+        assertFalse(stored(1));
+        byte[] zip = server.uploads.get(0);
+        JSONObject issue = server.issueRequests.get(0);
+        assertEquals(SdkServer.md5(zip), issue.getString("bundle_md5"));
+        assertTrue(issue.getJSONArray("signatures").getString(0).startsWith("java.lang.IllegalStateException at "));
+        Set<String> entries = new HashSet<>();
+        JSONObject manifest = null;
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                entries.add(entry.getName());
+                if (entry.getName().equals("manifest.json")) {
+                    manifest = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("attachments/notes.txt", "manifest.json", "touches.json", "system_traces.json",
+                "user_traces.json", "system_events.json", "user_events.json", "logs.txt", "internal_logs.txt",
+                "network_events.json", "crash.json")), entries);
+        assertEquals("bundle-1", manifest.getString("id"));
+        assertEquals("attachments/notes.txt", manifest.getJSONArray("files").getJSONObject(0).getString("filename"));
+        assertEquals("NoVideoRecorded", manifest.getString("no_video_reason"));
+    }
+
+    @Test
+    public void withoutNetworkTheStateIsKeptAndNetworkUnavailableReported() throws Exception {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GenerationInfo generation = generation(2, false);
+
+        send(generation);
+
+        assertEquals(Arrays.asList("2 CreateIssue", "2 error NetworkUnavailable"), events);
+        assertEquals(State.CreateIssue, generation.BundleState);
+        assertTrue(new File(store.getBundleFilePath(2, StorageType.Internal)).isFile());
+        assertTrue(server.issueRequests.isEmpty());
+    }
+
+    @Test
+    public void failedUploadIsRetriedUnlessTheServerIsToBeNotified() throws Exception {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GenerationInfo kept = generation(3, false);
+        GenerationInfo notified = generation(4, true);
+        send(kept, notified);
+        for (int number : new int[]{3, 4}) {   // the bundle no longer matches the MD5 its issue is created with
+            Files.write(Paths.get(store.getBundleFilePath(number, StorageType.Internal)), new byte[]{1}, StandardOpenOption.APPEND);
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        events.clear();
+
+        assertTrue(send(kept, notified).getResult());
+
+        assertEquals(Arrays.asList("3 UploadBundle", "3 error null", "4 UploadBundle", "4 Cleanup", "4 Complete"), events);
+        assertEquals(State.UploadBundle, kept.BundleState);
+        assertTrue(stored(3));
+        assertFalse(stored(4));
+        assertTrue(server.uploads.isEmpty());
+    }
+}
