@@ -1,6 +1,6 @@
 package eu.seltevex.autopatrol.net
 
-import android.os.Looper
+import eu.seltevex.autopatrol.waitFor
 import eu.seltevex.autopatrol.App
 import eu.seltevex.autopatrol.data.AlarmType
 import eu.seltevex.autopatrol.data.DistanceUnit
@@ -29,8 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The app's data connection (SocketService, DataClient) against the stand-in unit server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,16 +48,6 @@ class DataClientTcpTest {
         unit.close()
     }
 
-    /** Runs the main looper (the app posts replies and reconnects there) until [cond] holds or [ms] pass. */
-    private fun waitFor(ms: Long = 15_000, cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return true
-    }
 
     private fun connect() {
         SocketService.instance.connect(unit.imei, unit.pin, null)

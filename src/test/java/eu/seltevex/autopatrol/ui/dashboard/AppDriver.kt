@@ -2,13 +2,11 @@ package eu.seltevex.autopatrol.ui.dashboard
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import eu.seltevex.autopatrol.App
 import eu.seltevex.autopatrol.data.AutoPatrolDatabase
 import eu.seltevex.autopatrol.model.AutoPatrolUnit
@@ -19,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.Closeable
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
@@ -47,8 +44,7 @@ class AppDriver : Closeable {
 
     /** Starts the manifest's launcher activity; with a stored unit, waits until it is connected (data) or in SMS mode. */
     fun start(page: Int = 0, connect: Boolean = true): MainActivity {
-        // The view-model factory keeps the first test's application; one process has only one.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        eu.seltevex.autopatrol.resetViewModelFactory()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra(MainActivity.EXTRA_PAGE, page)
         @Suppress("UNCHECKED_CAST") val launcher = Class.forName(intent.component!!.className) as Class<MainActivity>
         controller = Robolectric.buildActivity(launcher, intent).setup()
@@ -58,16 +54,7 @@ class AppDriver : Closeable {
         return activity
     }
 
-    /** Runs the main looper (replies, polls and database results arrive there) until [cond] holds or [ms] pass. */
-    fun waitFor(ms: Long = 15_000, cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return true
-    }
+    fun waitFor(ms: Long = 15_000, cond: () -> Boolean) = eu.seltevex.autopatrol.waitFor(ms, cond)
 
     fun click(id: Int, root: View = activity.window.decorView) = check(root.findViewById<View>(id).performClick())
 

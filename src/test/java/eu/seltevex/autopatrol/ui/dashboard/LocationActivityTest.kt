@@ -1,11 +1,11 @@
 package eu.seltevex.autopatrol.ui.dashboard
 
-import android.os.Looper
+import eu.seltevex.autopatrol.resetViewModelFactory
+import eu.seltevex.autopatrol.waitFor
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import eu.seltevex.autopatrol.R
 import eu.seltevex.autopatrol.net.SocketService
 import eu.seltevex.autopatrol.stub.Trip
@@ -21,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The live location screen against the stand-in unit server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +30,7 @@ class LocationActivityTest {
 
     @Before
     fun connect() {
-        // The view-model factory keeps the first test's application; one process has only one.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        resetViewModelFactory()
         SocketService.server = "127.0.0.1"
         SocketService.port = unit.port
         SocketService.instance.connect(unit.imei, unit.pin, null)
@@ -47,15 +44,6 @@ class LocationActivityTest {
         unit.close()
     }
 
-    private fun waitFor(ms: Long = 15_000, cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return true
-    }
 
     private fun start() = Robolectric.buildActivity(LocationActivity::class.java).setup()
     private fun LocationActivity.fragment() = supportFragmentManager.fragments.single() as LocationFragment

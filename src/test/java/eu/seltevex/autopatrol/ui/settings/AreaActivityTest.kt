@@ -1,11 +1,11 @@
 package eu.seltevex.autopatrol.ui.settings
 
+import eu.seltevex.autopatrol.resetViewModelFactory
+import eu.seltevex.autopatrol.waitFor
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.SeekBar
 import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.model.LatLng
 import eu.seltevex.autopatrol.App
 import eu.seltevex.autopatrol.R
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /** The entry area, exit area and geofence screens, by data against the stand-in unit server on 127.0.0.1, and by SMS. */
@@ -38,8 +37,7 @@ class AreaActivityTest {
 
     @Before
     fun setUp() {
-        // The view-model factory keeps the first test's application; one process has only one.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        resetViewModelFactory()
     }
 
     @After
@@ -51,15 +49,6 @@ class AreaActivityTest {
         unit.close()
     }
 
-    private fun waitFor(ms: Long = 15_000, cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        return true
-    }
 
     private fun connect() {
         SocketService.server = "127.0.0.1"

@@ -2,11 +2,9 @@ package eu.seltevex.autopatrol.ui.settings
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import eu.seltevex.autopatrol.App
 import eu.seltevex.autopatrol.data.AutoPatrolDatabase
@@ -22,13 +20,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Shared steps of the unit-settings tests: the app's database, its started intents, its screens and the stand-in unit. */
 open class SettingsKit {
     init {
         // The default view model factory keeps the first test's Application (one per process on Android, one per test here).
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        eu.seltevex.autopatrol.resetViewModelFactory()
     }
     val app get() = RuntimeEnvironment.getApplication()
     val db get() = AutoPatrolDatabase.getInstance(app)!!
@@ -45,16 +42,7 @@ open class SettingsKit {
         AutoPatrolDatabase.destroyInstance()
     }
 
-    /** Runs the main looper (database results, socket replies and frames are posted there) until [cond] holds. */
-    fun waitFor(ms: Long = 20_000, cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (!cond()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        return true
-    }
+    fun waitFor(ms: Long = 20_000, cond: () -> Boolean) = eu.seltevex.autopatrol.waitFor(ms, cond)
 
     fun <T> query(block: (AutoPatrolDatabase) -> T): T {
         val out = mutableListOf<T>()
