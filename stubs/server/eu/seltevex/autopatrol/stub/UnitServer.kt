@@ -64,6 +64,8 @@ class UnitServer(val imei: String, val pin: String, port: Int = 0, udpPort: Int 
         texts = arrayOf("Position", "GPS alarm", "Door", "Trunk", "Entered", "Left"))
     var alarm = false; var stopRequested = false; var stopOn = false; var relayUntil = 0L; var poweredOff = false
     var ignition = true
+    /** The STATE readings: backup battery charging, GSM signal, battery and backup battery volts, GPS on and located. */
+    var charging = false; var gsmSignal = 23; var volts = 12.6; var backupVolts = 4.1; var gpsOn = true; var located = true
     var firmware = "2.14" to "ETLOC30S"
     var credit = "9.50 EUR"
     val fixes = mutableListOf<Fix>()
@@ -159,7 +161,8 @@ class UnitServer(val imei: String, val pin: String, port: Int = 0, udpPort: Int 
             CONFIG -> return listOf(frame(t, config()))
             ST_CONFIG -> return listOf(frame(t, byteArrayOf((0x40 or stBits()).toByte(), (0x40 or inputs(false)).toByte())))
             STATE -> return listOf(frame(t, (DateTimeFormatter.ofPattern("yyMMddHHmmss ").withZone(ZoneOffset.UTC)
-                .format(Instant.ofEpochMilli(fixes.last().time)) + "%02X0".format(inputs(true)) + "23,12.6V,4.1V,1/1/7").toByteArray()))
+                .format(Instant.ofEpochMilli(fixes.last().time)) + "%02X".format(inputs(true)) +
+                "${bit(charging, 1)}$gsmSignal,${volts}V,${backupVolts}V,${bit(gpsOn, 1)}/${bit(located, 1)}/${fixes.last().sats}").toByteArray()))
             TXT_CONFIG -> return listOf(frame(t, s.texts.joinToString("~").toByteArray()))
             A_CONFIG -> return listOf(frame(t, ByteArray(4), *s.areas.filterNotNull().map { bcd(String(it, 0, 36)) + (it[36].toInt() and 0x1F).toByte() }
                 .toTypedArray(), *(if (s.geofence > 0) listOf(fixes.last().run {

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import eu.seltevex.autopatrol.R
 import eu.seltevex.autopatrol.data.UnitConfig
+import eu.seltevex.autopatrol.net.DataClient
 import eu.seltevex.autopatrol.net.SocketService
 import eu.seltevex.autopatrol.ui.BaseFragment
 import eu.seltevex.autopatrol.ui.BaseViewModel
@@ -31,7 +32,7 @@ import kotlin.math.roundToInt
 /**
  * Monitoring and tools of the selected unit: each entry opens its dialog or screen.
  */
-class MoreFragment : BaseFragment() {
+class MoreFragment : BaseFragment(), MainActivity.OnFragmentSelectedListener {
 
     lateinit var viewModel: BaseViewModel
 
@@ -56,8 +57,8 @@ class MoreFragment : BaseFragment() {
             BatterySpeedDialogFragment.newInstance(config().maximumSpeed, BatterySpeedDialogFragment.Type.SPEED)
                 .show(BatterySpeedDialogFragment.TAG, RequestCode.MAX_SPEED)
         }
-        onItemClicked(R.id.entryAreaItem, true) { openArea(AreaType.ENTRY_AREA, config().area1Set, RequestCode.MONITOR_ENTRY_AREA) }
-        onItemClicked(R.id.exitAreaItem, true) { openArea(AreaType.EXIT_AREA, config().area2Set, RequestCode.MONITOR_EXIT_AREA) }
+        onItemClicked(R.id.entryAreaItem, false) { openArea(AreaType.ENTRY_AREA, config().area1Set, RequestCode.MONITOR_ENTRY_AREA) }
+        onItemClicked(R.id.exitAreaItem, false) { openArea(AreaType.EXIT_AREA, config().area2Set, RequestCode.MONITOR_EXIT_AREA) }
         onItemClicked(R.id.geofenceItem, true) { openArea(AreaType.GEOFENCE, config().geofenceSet, RequestCode.MONITOR_GEOFENCE) }
         onItemClicked(R.id.creditItem, true) { CreditDialogFragment.newInstance().show(CreditDialogFragment.TAG) }
         onItemClicked(R.id.firmwareItem, false) { FirmwareDialogFragment.newInstance().show(FirmwareDialogFragment.TAG) }
@@ -73,6 +74,17 @@ class MoreFragment : BaseFragment() {
         view.findViewById<View>(R.id.helpItem).setOnClickListener {
             InfoDialogFragment.newInstance(InfoDialogFragment.Type.MORE).show(InfoDialogFragment.TAG)
         }
+    }
+
+    /**
+     * While connected, the unit's own config (areas, alarm limits) replaces the one read from the
+     * database; getConfig hands it to UnitConfig.
+     */
+    override fun onFragmentSelected() {
+        if (SocketService.instance.isConnected) DataClient.getConfig(object : DataClient.Callback<UnitConfig> {
+            override fun onResponse(body: UnitConfig) {}
+            override fun onError(errorType: DataClient.ErrorType) {}
+        })
     }
 
     /**

@@ -23,11 +23,13 @@ import eu.seltevex.autopatrol.ui.settings.AreaActivity
 import eu.seltevex.autopatrol.util.AreaType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 
 /** The More page (opened through EXTRA_PAGE) and what each entry does, against the stand-in unit server. */
@@ -115,14 +117,32 @@ class MoreTest {
     }
 
     @Test
-    fun areaEntryOpensTheAreaScreenAndTakesItsResult() {
+    fun smsModeRefusesTheAreasAndOpensTheGeofence() {
         app.storeUnit(dataMode = false).start(page = 2)
-        app.click(R.id.exitAreaItem)
+        for (item in listOf(R.id.entryAreaItem, R.id.exitAreaItem)) {
+            app.click(item)
+            assertEquals(app.activity.getString(R.string.requires_data_connection), ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(app.activity).nextStartedActivityForResult)
+        }
+        app.click(R.id.geofenceItem)
         val started = shadowOf(app.activity).nextStartedActivityForResult
         assertEquals(AreaActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(AreaType.EXIT_AREA, started.intent.getSerializableExtra("ARG_AREA_TYPE"))
+        assertEquals(AreaType.GEOFENCE, started.intent.getSerializableExtra("ARG_AREA_TYPE"))
         assertEquals(false, started.intent.getBooleanExtra("ARG_IS_AREA_SET", true))
         shadowOf(app.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("ARG_IS_AREA_SET", true))
-        assertTrue(app.waitFor { UnitConfig.instance.value?.area2Set == true })
+        assertTrue(app.waitFor { UnitConfig.instance.value?.geofenceSet == true })
+    }
+
+    @Test
+    fun dataModePageStartsFromTheUnitsConfig() {
+        app.storeUnit(dataMode = true) { minimumBatteryCharge = 10.0; maximumSpeed = 90 }.start()
+        pager().currentItem = 2
+        assertTrue(app.waitFor { UnitConfig.instance.value?.area1Set == true })
+        app.click(R.id.entryAreaItem)
+        val started = shadowOf(app.activity).nextStartedActivityForResult
+        assertEquals(AreaType.ENTRY_AREA, started.intent.getSerializableExtra("ARG_AREA_TYPE"))
+        assertEquals(true, started.intent.getBooleanExtra("ARG_IS_AREA_SET", false))
+        val config = open(R.id.unitConfigItem, UnitConfigDialogFragment.TAG)
+        assertTrue(shows(config, "11.5 V") && shows(config, "130 km/h"))
     }
 }

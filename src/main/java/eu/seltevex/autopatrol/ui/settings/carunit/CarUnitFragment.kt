@@ -109,7 +109,15 @@ class CarUnitFragment : BaseFragment() {
         }
         viewModel.carUnit.observe(viewLifecycleOwner, Observer { it?.let { showCommunicationType(it) } })
 
-        viewModel.initUnitConfig { checkConnectionWithToast() }
+        // The unit's reply is merged onto carUnit, so the download waits for the stored unit's
+        // database row; a new unit downloads nothing.
+        if (viewModel.id != -1L) viewModel.carUnit.observe(viewLifecycleOwner, object : Observer<AutoPatrolUnit> {
+            override fun onChanged(unit: AutoPatrolUnit?) {
+                if (unit?.id == null) return
+                viewModel.carUnit.removeObserver(this)
+                viewModel.initUnitConfig { checkConnectionWithToast() }
+            }
+        })
     }
 
     private fun showCommunicationType(unit: AutoPatrolUnit) {

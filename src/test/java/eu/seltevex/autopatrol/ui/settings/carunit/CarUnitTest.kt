@@ -113,6 +113,11 @@ class CarUnitTest : SettingsKit() {
         // opening the form downloads the unit's settings
         val form = edit(id)
         assertTrue(waitFor { query { it.authorizedPhoneDao().getAllSynchronized() }.map { it.number } == listOf("+421900111222", "+421900333444") })
+        // the unit's 3 SMS every 10 km and relay 2 min are shown and stored
+        assertTrue(waitFor { unit(id).run { listOf(sendAlarmCount, sendAlarmTimeDistance, sendAlarmType, relayAlarmUnit, relayAlarmSeconds) } ==
+            listOf(3, 10, AlarmType.DISTANCE, RelayAlarmUnit.MINUTES, 120) })
+        val shown = { i: Int -> all(row(form, i), TextView::class.java).joinToString("\n") { it.text } }
+        assertTrue(waitFor { shown(11).contains("Every 10 km, 3 messages") && shown(5).contains("2 min") })
         click(row(form, 9))
         click(row(form, 13))
         assertTrue(waitFor { form.isFinishing })
