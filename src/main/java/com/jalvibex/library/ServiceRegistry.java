@@ -309,6 +309,8 @@ public class ServiceRegistry {
         public InternalVideoMode videoMode = InternalVideoMode.V2;
         public long maxRecordingDuration = 60;
         public String sdkType = "android";
+        /** The generation (jalvibex/generations/<n>) that new video fragments are recorded into. */
+        public int generation = 1;
 
         public FrameRate getFrameRate() {
             return frameRate;
@@ -378,10 +380,14 @@ public class ServiceRegistry {
             saveCrashBlackList(blackList);
         }
 
-        /** internal keeps the fragment in the app's private files; otherwise external app storage if mounted. */
+        /**
+         * In the folder of the generation being recorded (Options.generation), where
+         * ResourceStoreManager.getVideoFragments finds it. internal keeps the fragment in the app's
+         * private files; otherwise external app storage if mounted.
+         */
         public String createVideoFilePath(long nowMs, String eventId, boolean internal) {
             final File root = internal ? null : context.getExternalFilesDir(null);
-            return new File(root != null ? root : context.getFilesDir(), "jalvibex/video/" + eventId + "_" + nowMs + ".mp4").getPath();
+            return new File(root != null ? root : context.getFilesDir(), "jalvibex/generations/" + getInstance().options.generation + "/" + eventId + "_" + nowMs + ".mp4").getPath();
         }
 
         void write(String name, String text) {

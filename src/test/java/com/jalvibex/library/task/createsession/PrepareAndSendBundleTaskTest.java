@@ -19,11 +19,14 @@ import com.jalvibex.library.data.GenerationInfo.State;
 import com.jalvibex.library.data.SendBundleInfo;
 import com.jalvibex.library.data.StorageType;
 import com.jalvibex.library.data.VideoInfo;
+import com.jalvibex.library.data.VideoInfoItem;
+import com.jalvibex.library.events.serialization.EventsSerializer;
 import com.jalvibex.library.SendException;
 import com.jalvibex.library.resourcestore.ResourceStoreManager;
 import com.jalvibex.library.send.SendListener;
 import com.jalvibex.library.send.SendManager;
 import com.jalvibex.library.task.AsyncTaskResult;
+import com.jalvibex.library.util.FileUtils;
 import com.jalvibex.stub.SdkServer;
 
 import org.json.JSONObject;
@@ -81,6 +84,7 @@ public class PrepareAndSendBundleTaskTest {
         info.CrashInfo = new CrashInfo(Thread.currentThread(), new IllegalStateException("boom"), false);
         info.VideoInfo = new VideoInfo();
         info.VideoInfo.bundleId = "bundle-" + number;
+        info.VideoInfo.items.putAll(ServiceRegistry.getInstance().getRecordingSession().getVideoInfoItems());
         store.saveSendBundleInfo(number, StorageType.Internal, info);
         GenerationInfo generation = new GenerationInfo();
         generation.BundleState = State.FormBundle;
@@ -137,6 +141,43 @@ public class PrepareAndSendBundleTaskTest {
         assertEquals("bundle-1", manifest.getString("id"));
         assertEquals("attachments/notes.txt", manifest.getJSONArray("files").getJSONObject(0).getString("filename"));
         assertEquals("NoVideoRecorded", manifest.getString("no_video_reason"));
+    }
+
+    /** The zip's entry by name, as text. */
+    private static String entry(byte[] zip, String name) throws Exception {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                if (entry.getName().equals(name)) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eventsOfARecordedFragmentReachTheGenerationsStreams() throws Exception {
+        ServiceRegistry registry = ServiceRegistry.getInstance();
+        registry.getOptions().generation = 5;
+        EventsSerializer serializer = registry.getEventsSerializer();
+        long start = System.currentTimeMillis();
+        // as VideoSegmentSwitcher opens and closes a fragment
+        String path = registry.getFileStorage().createVideoFilePath(start, registry.getOptions().getEventId(), true);
+        registry.getEventsRecorder().startFragment(path, start, false);
+        VideoInfoItem item = new VideoInfoItem(start, false, registry.getOptions().getVideoSettings(), registry.getDisplaySettings());
+        registry.getRecordingSession().getVideoInfoItems().put(path, item);
+        FileUtils.prepareFile(new File(path), true);
+        serializer.add(EventsSerializer.Kind.Touch, start + 10, "tap");
+        serializer.add(EventsSerializer.Kind.UserEvent, start + 20, "paid");
+        item.DurationMs = 30L;
+        registry.getEventsRecorder().finishFragment(start + 30);
+        serializer.add(EventsSerializer.Kind.Touch, start + 25, "outside");
+
+        assertTrue(send(generation(5, false)).getResult());
+
+        byte[] zip = server.uploads.get(0);
+        assertEquals("[{\"t\":10,\"e\":\"tap\"}]", entry(zip, "touches.json"));
+        assertEquals("[{\"t\":20,\"e\":\"paid\"}]", entry(zip, "user_events.json"));
     }
 
     @Test
