@@ -30,10 +30,6 @@ public abstract class VideoSession implements FrameSink, FrameGate {
         return paused;
     }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
-    }
-
     public long getFragmentStartTime() {
         return fragmentStartTime;
     }
