@@ -21,12 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The live location screen against the stand-in unit server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 class LocationActivityTest {
     private val unit = UnitServer("356938035643809", "1234").apply { fixDelayMs = 60_000 }
     private val sent get() = unit.received.map { String(it) }
+    private val screens = mutableListOf<ActivityController<LocationActivity>>()
 
     @Before
     fun connect() {
@@ -37,15 +39,17 @@ class LocationActivityTest {
         assertTrue(waitFor { SocketService.instance.isConnected })
     }
 
+    /** An open screen would keep observing the shared connection state and reconnect in later tests. */
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         SocketService.instance.disconnect()
         waitFor(200) { false }
         unit.close()
     }
 
 
-    private fun start() = Robolectric.buildActivity(LocationActivity::class.java).setup()
+    private fun start() = Robolectric.buildActivity(LocationActivity::class.java).also { screens += it }.setup()
     private fun LocationActivity.fragment() = supportFragmentManager.fragments.single() as LocationFragment
     private fun LocationActivity.shownId() = fragment().viewModel.lastPosition.value?.id
 

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import kotlin.concurrent.thread
 
 /** The entry area, exit area and geofence screens, by data against the stand-in unit server on 127.0.0.1, and by SMS. */
@@ -34,14 +35,21 @@ import kotlin.concurrent.thread
 class AreaActivityTest {
     private val unit = UnitServer("356938035643809", "1234")
     private val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<AreaActivity>>()
 
     @Before
     fun setUp() {
         resetViewModelFactory()
     }
 
+    /**
+     * A screen left open keeps observing the shared SocketService.state: a later server-side
+     * disconnect then has every such screen call reconnect(), and the overlapping logins split the
+     * reply between their reader threads, so the next test's login waits out its 20 s timeout.
+     */
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         SocketService.instance.disconnect()
         SocketService.state.postValue(SocketService.State.DISCONNECTED)
         AutoPatrolDatabase.destroyInstance()
@@ -59,7 +67,7 @@ class AreaActivityTest {
 
     /** Opens the screen as the More page does. */
     private fun open(type: AreaType, isSet: Boolean) = Robolectric.buildActivity(AreaActivity::class.java,
-        Intent(app, AreaActivity::class.java).putExtra(AreaFragment.ARG_IS_AREA_SET, isSet).putExtra("ARG_AREA_TYPE", type)).setup().get()
+        Intent(app, AreaActivity::class.java).putExtra(AreaFragment.ARG_IS_AREA_SET, isSet).putExtra("ARG_AREA_TYPE", type)).also { screens += it }.setup().get()
 
     private fun AreaActivity.model() = (supportFragmentManager.fragments.single() as AreaFragment).viewModel
     private fun AreaActivity.switch() = findViewById<SwitchCompat>(R.id.areaSwitch)
