@@ -11,6 +11,7 @@ import com.jalvibex.library.crash.SignatureList;
 import com.jalvibex.library.data.FrameRate;
 import com.jalvibex.library.data.InternalVideoMode;
 import com.jalvibex.library.data.NoVideoReason;
+import com.jalvibex.library.data.StorageType;
 import com.jalvibex.library.data.VideoInfoItem;
 import com.jalvibex.library.encode.mediacodec.VideoEncoder;
 import com.jalvibex.library.events.serialization.EventsSerializer;
@@ -386,8 +387,9 @@ public class ServiceRegistry {
          * private files; otherwise external app storage if mounted.
          */
         public String createVideoFilePath(long nowMs, String eventId, boolean internal) {
-            final File root = internal ? null : context.getExternalFilesDir(null);
-            return new File(root != null ? root : context.getFilesDir(), "jalvibex/generations/" + getInstance().options.generation + "/" + eventId + "_" + nowMs + ".mp4").getPath();
+            ServiceRegistry registry = getInstance();
+            String dir = registry.resourceStore.getGenerationDir(registry.options.generation, internal ? StorageType.Internal : StorageType.External);
+            return new File(dir, eventId + "_" + nowMs + ".mp4").getPath();
         }
 
         void write(String name, String text) {
