@@ -45,9 +45,10 @@ import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -125,34 +126,25 @@ public class PrepareAndSendBundleTaskTest {
         JSONObject issue = server.issueRequests.get(0);
         assertEquals(SdkServer.md5(zip), issue.getString("bundle_md5"));
         assertTrue(issue.getJSONArray("signatures").getString(0).startsWith("java.lang.IllegalStateException at "));
-        Set<String> entries = new HashSet<>();
-        JSONObject manifest = null;
-        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
-            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                entries.add(entry.getName());
-                if (entry.getName().equals("manifest.json")) {
-                    manifest = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                }
-            }
-        }
+        Map<String, String> entries = entries(zip);
+        JSONObject manifest = new JSONObject(entries.get("manifest.json"));
         assertEquals(new HashSet<>(Arrays.asList("attachments/notes.txt", "manifest.json", "touches.json", "system_traces.json",
                 "user_traces.json", "system_events.json", "user_events.json", "logs.txt", "internal_logs.txt",
-                "network_events.json", "crash.json")), entries);
+                "network_events.json", "crash.json")), entries.keySet());
         assertEquals("bundle-1", manifest.getString("id"));
         assertEquals("attachments/notes.txt", manifest.getJSONArray("files").getJSONObject(0).getString("filename"));
         assertEquals("NoVideoRecorded", manifest.getString("no_video_reason"));
     }
 
-    /** The zip's entry by name, as text. */
-    private static String entry(byte[] zip, String name) throws Exception {
+    /** The zip's entries by name, as text. */
+    private static Map<String, String> entries(byte[] zip) throws Exception {
+        Map<String, String> entries = new HashMap<>();
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                if (entry.getName().equals(name)) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
+                entries.put(entry.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         }
-        return null;
+        return entries;
     }
 
     @Test
@@ -176,8 +168,9 @@ public class PrepareAndSendBundleTaskTest {
         assertTrue(send(generation(5, false)).getResult());
 
         byte[] zip = server.uploads.get(0);
-        assertEquals("[{\"t\":10,\"e\":\"tap\"}]", entry(zip, "touches.json"));
-        assertEquals("[{\"t\":20,\"e\":\"paid\"}]", entry(zip, "user_events.json"));
+        Map<String, String> entries = entries(zip);
+        assertEquals("[{\"t\":10,\"e\":\"tap\"}]", entries.get("touches.json"));
+        assertEquals("[{\"t\":20,\"e\":\"paid\"}]", entries.get("user_events.json"));
     }
 
     @Test
