@@ -126,9 +126,9 @@ public class FrameRenderer extends FrameRecorderBase {
     };
 
     /**
-     * The buffer is reallocated only when its byte size changes. The layout and the screen offset
-     * are rebuilt only when the orientation changes, so lastOrientation starting at -1 forces the
-     * first build.
+     * The buffer is reallocated only when its byte size changes, and the layout is rebuilt with it.
+     * The layout and the screen offset are also rebuilt when the orientation changes, so
+     * lastOrientation starting at -1 forces the first build.
      */
     private void allocateBuffers(int frameWidth, int frameHeight) {
         DeviceInfoProvider deviceInfo = ServiceRegistry.getInstance().getDeviceInfoProvider();
@@ -138,6 +138,7 @@ public class FrameRenderer extends FrameRecorderBase {
 
         if (frameBuffer == null || frameBufferSize != frameBuffer.capacity()) {
             frameBuffer = ByteBuffer.allocateDirect(frameBufferSize);
+            frameWriter = new PixelLayout(frameWidth * 4, 4);
         }
 
         int deviceOrientation = deviceInfo.getOrientation(ServiceRegistry.getInstance().getContext());
