@@ -123,8 +123,9 @@ class MediaProjectionRecorder extends FrameRecorderBase {
                 Image frame = null;
                 try {
                     // In modes other than V2 only the frame time is delivered, without pixels, and
-                    // the pending image is not acquired here.
+                    // the pending image is drained and closed here.
                     if (ServiceRegistry.getInstance().getLaunchOptions().getVideoRecordingType() != InternalVideoMode.V2) {
+                        closeLatestImage(imageReader);
                         context.onFrame(null, null, frameInfo, System.currentTimeMillis(), false);
                         return;
                     }
