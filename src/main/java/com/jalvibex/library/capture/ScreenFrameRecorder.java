@@ -141,7 +141,9 @@ abstract class ScreenFrameRecorder extends FrameRecorderBase {
         ActivityThemeInfo themeInfo = themeInfoCache.get(key);
         if (themeInfo == null) {
             themeInfo = com.jalvibex.library.util.gui.ThemeInfoReader.fromActivity(activity);
-            themeInfoCache.put(key, themeInfo);
+            if (themeInfo != null) {
+                themeInfoCache.put(key, themeInfo);
+            }
         }
         return themeInfo;
     }
@@ -151,7 +153,9 @@ abstract class ScreenFrameRecorder extends FrameRecorderBase {
         ActivityThemeInfo themeInfo = themeInfoCache.get(key);
         if (themeInfo == null) {
             themeInfo = com.jalvibex.library.util.gui.ThemeInfoReader.fromTheme(theme);
-            themeInfoCache.put(key, themeInfo);
+            if (themeInfo != null) {
+                themeInfoCache.put(key, themeInfo);
+            }
         }
         return themeInfo;
     }
@@ -198,7 +202,7 @@ abstract class ScreenFrameRecorder extends FrameRecorderBase {
     }
 
     /**
-     * Rect is screen position plus size plus padding on each side; it stays cached until the
+     * Rect is screen position plus size, which already includes padding; it stays cached until the
      * view's next layout change.
      */
     protected Rect getViewRect(final View child) {
@@ -209,8 +213,8 @@ abstract class ScreenFrameRecorder extends FrameRecorderBase {
                 childRect = new Rect(
                         locationBuffer[0],
                         locationBuffer[1],
-                        locationBuffer[0] + child.getWidth() + child.getPaddingLeft() + child.getPaddingRight(),
-                        locationBuffer[1] + child.getHeight() + child.getPaddingTop() + child.getPaddingBottom());
+                        locationBuffer[0] + child.getWidth(),
+                        locationBuffer[1] + child.getHeight());
                 viewRects.put(child, childRect);
                 // Removing before adding keeps one listener per view even when the rect is
                 // recomputed after being forgotten.
