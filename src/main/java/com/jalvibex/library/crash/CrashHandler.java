@@ -88,10 +88,12 @@ public class CrashHandler {
     public CrashHandler() {
         final Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Avoids wrapping our own handler if another instance already installed one;
-        // exceptionHandler then stays null.
+        // exceptionHandler then chains to that handler's previous default instead.
+        exceptionHandler = new ExceptionHandler();
         if (!(currentHandler instanceof ExceptionHandler)) {
-            exceptionHandler = new ExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
+        } else {
+            exceptionHandler.defaultHandler = ((ExceptionHandler) currentHandler).defaultHandler;
         }
     }
 
@@ -135,7 +137,7 @@ public class CrashHandler {
     }
 
     /**
-     * Fails with NullPointerException if this instance did not install the handler.
+     * Works whether or not this instance installed the handler.
      */
     public void handleCrash(Thread thread, Throwable throwable, boolean protectCall) {
         // protectCall decides whether the previous default handler also runs.
