@@ -32,17 +32,20 @@ import java.util.concurrent.LinkedBlockingQueue
 @TypeConverters(TypeConverter::class)
 abstract class AutoPatrolDatabase : RoomDatabase() {
     companion object {
+        @Volatile
         private var INSTANCE : AutoPatrolDatabase? = null
 
         /**
-         * The null check outside the lock is not repeated inside it, so two threads racing here
-         * can each build an instance.
+         * The null check outside the lock is repeated inside it, so two threads racing here
+         * build only one instance.
          */
         fun getInstance(context: Context): AutoPatrolDatabase? {
             if (INSTANCE == null) {
                 synchronized(AutoPatrolDatabase::class) {
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
-                        AutoPatrolDatabase::class.java, "autopatrol.db").addMigrations(MIGRATION_1_2).build()
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context.applicationContext,
+                            AutoPatrolDatabase::class.java, "autopatrol.db").addMigrations(MIGRATION_1_2).build()
+                    }
                 }
             }
             return INSTANCE
