@@ -507,7 +507,7 @@ public class FragmentAreaBindingImpl extends FragmentAreaBinding {
             mboundView10Visibility = areaTypeGeofence ? geofenceGroupVisibility : View.GONE;
             // The card is shown only for types other than GEOFENCE, and only while the switch is
             // on.
-            boolean cardViewShown = ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(areaTypeNotGeofence ? isSwitchChecked.booleanValue() : false));
+            boolean cardViewShown = ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(areaTypeNotGeofence ? ViewDataBinding.safeUnbox(isSwitchChecked) : false));
             dirtyFlags |= cardViewShown ? 0x800000000L : 0x400000000L;
             cardViewVisibility = cardViewShown ? View.VISIBLE : View.GONE;
         } else {
@@ -518,7 +518,7 @@ public class FragmentAreaBindingImpl extends FragmentAreaBinding {
         int carButtonVisibility;
         if ((dirtyFlags & 0xc4L) != 0) {
             // The car button needs both an enabled unit and the switch on.
-            boolean carButtonShown = ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(unitEnabled ? isSwitchChecked.booleanValue() : false));
+            boolean carButtonShown = ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(unitEnabled ? ViewDataBinding.safeUnbox(isSwitchChecked) : false));
             dirtyFlags |= carButtonShown ? 0x800L : 0x400L;
             carButtonVisibility = carButtonShown ? View.VISIBLE : View.GONE;
         } else {
