@@ -284,7 +284,7 @@ public class FragmentDialogDistanceUnitBindingImpl extends FragmentDialogDistanc
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 // error text is shown only while not loading
-                java.lang.Boolean notLoadingAndError = notLoading ? isErrorGetValue.booleanValue() : false;
+                java.lang.Boolean notLoadingAndError = notLoading ? isErrorGetValueSafeUnboxIsError : false;
                 // Example: loading true and error false gives progress VISIBLE, error text GONE,
                 // content INVISIBLE. Loading false and error true gives error text VISIBLE,
                 // progress GONE, content GONE.
