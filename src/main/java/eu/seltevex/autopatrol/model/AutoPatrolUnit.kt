@@ -170,6 +170,7 @@ data class AutoPatrolUnit(
         geofenceRadius = 0
         minimumBatteryCharge = 0.0
         maximumSpeed = 0
+        basicProtectionOn = true
         lastCreditCommand = ""
         lastDataModeCommunication = 0
         communicationKeepAliveTimeout = CommunicationKeepAliveTimeout.HOURS12
