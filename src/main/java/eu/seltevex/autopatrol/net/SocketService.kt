@@ -136,6 +136,8 @@ class SocketService private constructor() {
             Log.d(TAG, "Restarting thread, interrupting")
             requestThread.isDead = true
             requestThread.interrupt()
+            responseThread.isDead = true
+            socket?.close()
             requestThread = RequestThread()
         }
         send(Call(request, onResponse = {
@@ -282,7 +284,8 @@ class SocketService private constructor() {
             }
 
             if (socketState.isConnected) {
-                if (responseThread.state != Thread.State.NEW) {
+                if (responseThread.state != Thread.State.NEW || responseThread.isDead) {
+                    responseThread.isDead = true
                     responseThread.interrupt()
                     responseThread = ResponseThread()
                 }
@@ -389,13 +392,16 @@ class SocketService private constructor() {
 
         override val coroutineContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+        @Volatile
+        var isDead = false
+
         override fun run() {
             super.run()
             val byteBuffer = ByteArrayOutputStream()
             var endByteReceived = false
             // Logs the idle message only once until a call is pending
             var logged = false
-            while (socketState.isConnected) {
+            while (socketState.isConnected && !isDead) {
                 try {
                     if (lastCall != null) {
                         logged = false
@@ -430,6 +436,7 @@ class SocketService private constructor() {
                     break
                 } catch (exception: IOException) {
                     exception.localizedMessage?.let { Log.d(TAG, it) }
+                    if (isDead) break
                     onConnectionLost()
                 }
             }
