@@ -118,7 +118,10 @@ class SmsClient private constructor() {
             } finally {
                 // Cleared in finally so the receiver only interrupts while the thread is sleeping
                 // here, not while it is blocked on take(), where an interrupt would end run().
-                isWaiting = false
+                synchronized(this) {
+                    isWaiting = false
+                    Thread.interrupted()
+                }
             }
         }
     }
@@ -192,8 +195,10 @@ class SmsClient private constructor() {
                                 it.onError?.invoke(ErrorType.OTHER)
                             }
                             // Wait for response finish
-                            if (requestThread.isWaiting) {
-                                requestThread.interrupt()
+                            synchronized(requestThread) {
+                                if (requestThread.isWaiting) {
+                                    requestThread.interrupt()
+                                }
                             }
                         }
                     }
