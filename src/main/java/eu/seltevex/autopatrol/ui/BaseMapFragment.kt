@@ -412,9 +412,15 @@ abstract class BaseMapFragment : BaseFragment(), OnMapReadyCallback {
     /**
      * The MapView is destroyed before the superclass teardown.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         mapView.onDestroy()
-        super.onDestroy()
+        map = null
+        startMarker = null
+        endMarker = null
+        carMarker = null
+        polyline = null
+        routeMarkers.clear()
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
