@@ -50,11 +50,11 @@ class HistoryAdapter(applicationContext: Context) : RecyclerView.Adapter<Recycle
     private val timeFormat =
         SimpleDateFormat(applicationContext.getString(R.string.history_time_format), Locale.getDefault())
     /**
-     * The getter ignores the backing field and reads the smallest loaded id. It calls last(), so
-     * it must only be read while items is not empty.
+     * The getter reads the smallest loaded id. While items is empty it returns the backing field
+     * instead.
      */
     private var lastItemId = Int.MAX_VALUE
-        get() = items.last().id
+        get() = items.lastOrNull()?.id ?: field
     var selectedItemId = -1
     var firstAvailableTripId = -1
     var isLoading = false
@@ -86,6 +86,12 @@ class HistoryAdapter(applicationContext: Context) : RecyclerView.Adapter<Recycle
                 field = value
             }
         }
+
+    init {
+        val tz = timeZone ?: TimeZone.getDefault()
+        dateFormat.timeZone = tz
+        timeFormat.timeZone = tz
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The inflater is created once from the first parent and reused for all later rows.
