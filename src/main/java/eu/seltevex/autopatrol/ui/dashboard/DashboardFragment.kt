@@ -55,6 +55,12 @@ class DashboardFragment : BaseFragment(), CoroutineScope, MainActivity.OnActivit
         }
     }
 
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
