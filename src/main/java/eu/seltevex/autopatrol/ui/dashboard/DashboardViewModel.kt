@@ -46,6 +46,7 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 	private var stateUpdatesOn = false
 
 	private val job = Job()
+	private var pollJob: Job? = null
 	/**
 	 * Main dispatcher, so the flags above are read and written on the main thread.
 	 */
@@ -86,11 +87,17 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 	}
 
 	/**
-	 * Polling is not cancelled here; the pending tick sees the flag off and ends the chain, at
-	 * most 8000 ms later.
+	 * The pending tick is cancelled here; a request already in flight sees the flag off and
+	 * schedules no further tick.
 	 */
 	fun stopStateUpdates() {
 		stateUpdatesOn = false
+		pollJob?.cancel()
+	}
+
+	override fun onCleared() {
+		super.onCleared()
+		job.cancel()
 	}
 
 	/**
@@ -98,7 +105,8 @@ class DashboardViewModel(application: Application, unitId: Long) : IdAwareBaseVi
 	 * overlapping it with a fetch.
 	 */
 	private fun updateCurrentState() {
-		launch {
+		pollJob?.cancel()
+		pollJob = launch {
 			delay(STATE_UPDATE_PERIOD)
 
 			if (!stateUpdatesOn) return@launch
