@@ -191,7 +191,7 @@ class HistoryViewModel(application: Application) : BaseViewModel(application), C
                 callback = object : DataClient.Callback<List<TripPoint>> {
                     override fun onResponse(body: List<TripPoint>) {
                         loadingState.postValue(Pair(false, null))
-                        onTripPointsLoaded(body)
+                        if (body.isNotEmpty()) onTripPointsLoaded(body)
                     }
 
                     override fun onError(errorType: DataClient.ErrorType) {
