@@ -39,6 +39,9 @@ class LocationViewModel(application: Application) : BaseViewModel(application) {
         }
 
         override fun onError(errorType: DataClient.ErrorType) {
+            // A cancel comes only from stopPositionUpdates, which already cleared the flag; it may
+            // arrive after a restart has set it again.
+            if (errorType != DataClient.ErrorType.CANCELLED) arePositionUpdatesOn = false
             isLoading.postValue(false)
         }
     }
