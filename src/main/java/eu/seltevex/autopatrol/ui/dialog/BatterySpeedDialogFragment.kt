@@ -176,6 +176,9 @@ class BatterySpeedDialogFragment : AppCompatDialogFragment() {
             } else {
                 numberPicker.setFormatter(speedFormatter)
             }
+            if (isChecked) {
+                value = if (type == Type.BATTERY) numberPicker.value else numberPicker.value * SPEED_STEP
+            }
         }
 
         fun onValueChanged(picker: NumberPicker, oldVal: Int, newVal: Int) {
