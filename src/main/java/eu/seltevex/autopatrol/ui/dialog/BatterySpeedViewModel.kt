@@ -35,7 +35,7 @@ class BatterySpeedViewModel(application: Application) : BaseViewModel(applicatio
             // the unit accepted it.
             DataClient.setInt(messageType, value, object : DataClient.Callback<Boolean> {
                 override fun onResponse(body: Boolean) {
-                    onFinished(true)
+                    onFinished(body)
                 }
                 override fun onError(errorType: DataClient.ErrorType) {
                     onFinished(false)
