@@ -21,6 +21,8 @@ class StopSmsDialogFragment : AppCompatDialogFragment() {
     companion object {
         const val TAG = "StopDialogFragment"
 
+        private const val KEY_STOP_ON_SELECTED = "isStopOnSelected"
+
         fun newInstance(): StopSmsDialogFragment {
             return StopSmsDialogFragment()
         }
@@ -51,7 +53,11 @@ class StopSmsDialogFragment : AppCompatDialogFragment() {
         binding = FragmentDialogStopSmsBinding.inflate(inflater).apply {
             lifecycleOwner = this@StopSmsDialogFragment
             isConfirmation = viewModel.isConfirmation
-            isStopOnSelected = MutableLiveData()
+            isStopOnSelected = MutableLiveData<Boolean>().apply {
+                if (savedInstanceState?.containsKey(KEY_STOP_ON_SELECTED) == true) {
+                    value = savedInstanceState.getBoolean(KEY_STOP_ON_SELECTED)
+                }
+            }
         }
         val title = inflater.inflate(
             R.layout.layout_dialog_header,
@@ -87,6 +93,13 @@ class StopSmsDialogFragment : AppCompatDialogFragment() {
             }
         }
         return dialog
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::binding.isInitialized) {
+            binding.isStopOnSelected?.value?.let { outState.putBoolean(KEY_STOP_ON_SELECTED, it) }
+        }
     }
 
     /**
