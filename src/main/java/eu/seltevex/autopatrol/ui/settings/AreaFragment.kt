@@ -361,6 +361,7 @@ class AreaFragment : BaseMapFragment() {
                 // This adds back the offset of 3 that the slider takes away, so the stored radius
                 // matches what onProgressChanged showed.
                 it.radius = (binding.radius ?: 0) + 3
+                viewModel.dataChanged = true
                 viewModel.area.postValue(it)
             }
         }
