@@ -65,6 +65,11 @@ class UnitSettingsFragment : BaseSettingsFragment(), CoroutineScope {
         observeConnection()
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java)
