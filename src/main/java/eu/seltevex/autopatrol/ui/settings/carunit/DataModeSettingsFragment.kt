@@ -19,6 +19,7 @@ import eu.seltevex.autopatrol.ui.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -96,6 +97,12 @@ class DataModeSettingsFragment : BaseFragment(), CoroutineScope {
                 showErrorDialog(getString(R.string.error_unable_to_connect))
             }
         })
+    }
+
+    override fun onPause() {
+        // The wait is started again in onResume while lastSms is set.
+        job.cancelChildren()
+        super.onPause()
     }
 
     override fun onResume() {
