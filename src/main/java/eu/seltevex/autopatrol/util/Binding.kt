@@ -257,6 +257,8 @@ fun setAlarmStopState(textView: TextView, alarmStopState: STConfig?) {
 //region BoundText
 @BindingAdapter(value = ["app:boundText", "app:defaultText"])
 fun setTextWithDefault(editText: EditText, boundText: String?, defaultText: String) {
+    // While the user is editing and the bound value already matches the field, nothing is reset.
+    if (editText.hasFocus() && !boundText.isNullOrEmpty() && editText.text.toString() == boundText) return
     // An empty bound value shows the default text instead, so the two-way getter then reports the
     // default, not the empty string.
     editText.setText(if (boundText.isNullOrEmpty()) defaultText else boundText)
