@@ -43,6 +43,8 @@ abstract class SettingsBaseViewModel(application: Application, unitId: Long) : I
         override fun onResponse(body: Boolean) {
             // Clearing the bit comes before the check so the last response is what ends the batch.
             updatesToSend = updatesToSend and bit.inv()
+            // A false answer means the unit refused the value, so it is resent like an error.
+            if (!body) updatesWithError = updatesWithError or bit
             checkAndFinishUpdates()
         }
 
