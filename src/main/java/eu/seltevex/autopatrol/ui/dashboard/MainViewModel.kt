@@ -26,6 +26,11 @@ class MainViewModel(application: Application) : BaseViewModel(application),
     private val job = Job()
     override val coroutineContext: CoroutineContext = job + Dispatchers.Main
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     val carUnits: LiveData<List<BasicUnitInfo>> by lazy {
         database?.autoPatrolUnitDao()?.getBasicInfoForAllUnits() ?: MutableLiveData()
     }
