@@ -45,7 +45,8 @@ class UnitServer(val imei: String, val pin: String, port: Int = 0, udpPort: Int 
     private val loopback = InetAddress.getByName("127.0.0.1")
     private val tcp = ServerSocket(port, 50, loopback)
     private val udp = try { DatagramSocket(udpPort, loopback) } catch (e: IOException) { null }
-    private val clients = CopyOnWriteArrayList<Socket>()
+    /** The app's open connections. */
+    val clients = CopyOnWriteArrayList<Socket>()
     private val timer = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
     val port get() = tcp.localPort
     /** False when another process holds the UDP port. */

@@ -63,4 +63,15 @@ public class CrashHandlerTest {
         assertEquals(2, crashes.size());
         assertEquals(IllegalArgumentException.class.getName(), crashes.get(1).exception.name);
     }
+
+    @Test
+    public void aSecondHandlerReportsManualCrashes() {
+        install();
+        List<CrashInfo> reported = new ArrayList<>();
+        CrashHandler second = new CrashHandler();
+        second.setCallback(reported::add);
+        second.handleCrash(Thread.currentThread(), new IllegalStateException("manual"), false);
+        assertEquals(1, reported.size());
+        assertEquals(0, crashes.size());
+    }
 }

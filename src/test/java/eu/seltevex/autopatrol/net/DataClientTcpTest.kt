@@ -90,6 +90,21 @@ class DataClientTcpTest {
     }
 
     @Test
+    fun reconnectWhileACallIsPendingClosesTheOldConnection() {
+        connect()
+        unit.silent += MessageType.STATE
+        DataClient.getState(object : DataClient.Callback<UnitState> {
+            override fun onResponse(body: UnitState) {}
+            override fun onError(errorType: DataClient.ErrorType) {}
+        })
+        assertTrue(waitFor { unit.received.any { it.size > 1 && it[1] == MessageType.STATE.requestId } })
+        SocketService.instance.connect(unit.imei, unit.pin, null)
+        assertTrue(waitFor { unit.received.count { String(it) == "356938035643809;1234" } == 2 && SocketService.instance.isConnected })
+        assertTrue(waitFor { unit.clients.size == 1 })
+        assertNotEquals(null, stConfig())
+    }
+
+    @Test
     fun udpLogMirrorsRequestsAndReplies() {
         assertTrue("UDP port 9095 is held by another process", unit.listensOnUdp)
         connect()

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
 import android.widget.NumberPicker
+import androidx.appcompat.widget.SwitchCompat
 import androidx.viewpager.widget.ViewPager
 import eu.seltevex.autopatrol.R
 import eu.seltevex.autopatrol.data.UnitConfig
@@ -21,6 +22,7 @@ import eu.seltevex.autopatrol.ui.dialog.UnitConfigDialogFragment
 import eu.seltevex.autopatrol.ui.dialog.UnitStateDialogFragment
 import eu.seltevex.autopatrol.ui.settings.AreaActivity
 import eu.seltevex.autopatrol.util.AreaType
+import eu.seltevex.autopatrol.util.MessageType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,9 +84,24 @@ class MoreTest {
         assertTrue(app.waitFor { app.server.s.battery == 125 && UnitConfig.instance.value?.minimumBatteryCharge == 12.5 })
         pick(open(R.id.speedItem, BatterySpeedDialogFragment.TAG), 24) // steps of 5 km/h
         assertTrue(app.waitFor { app.server.s.maxSpeed == 120 && UnitConfig.instance.value?.maximumSpeed == 120 })
+        app.server.wrongId += MessageType.BATTERY // the unit refuses the value
+        pick(open(R.id.batteryItem, BatterySpeedDialogFragment.TAG), 110)
+        assertTrue(app.waitFor { app.server.s.battery == 110 && app.activity.supportFragmentManager.findFragmentByTag(BatterySpeedDialogFragment.TAG) == null })
+        app.waitFor(300) { false }
+        assertEquals(12.5, UnitConfig.instance.value?.minimumBatteryCharge)
         lateinit var unit: AutoPatrolUnit
         thread { unit = app.db.autoPatrolUnitDao().getByIdSynchronized(app.unitId) }.join()
         assertEquals(listOf<Any>(12.5, 120), listOf(unit.minimumBatteryCharge, unit.maximumSpeed))
+    }
+
+    @Test
+    fun alarmSwitchedOnSendsThePickersValue() {
+        app.storeUnit(dataMode = false) { maximumSpeed = 0 }.start(page = 2)
+        val speed = open(R.id.speedItem, BatterySpeedDialogFragment.TAG)
+        app.views(SwitchCompat::class.java, speed.window!!.decorView).single().performClick()
+        positive(speed).performClick()
+        // what the picker shows, in steps of 5 km/h
+        assertEquals("1234 SPEED ${speed.findViewById<NumberPicker>(R.id.numberPicker).value * 5}", app.sms())
     }
 
     @Test
