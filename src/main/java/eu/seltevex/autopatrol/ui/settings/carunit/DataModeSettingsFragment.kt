@@ -113,12 +113,11 @@ class DataModeSettingsFragment : BaseFragment(), CoroutineScope {
         viewModel.lastSms?.let {
             launch {
                 // Wait until 20 s have passed since the last SMS was created
-                val no21time: Long = 20000
                 // Example: an SMS created 5000 ms ago gives diff 5000, so the wait is 15000 ms
                 // more; at 20000 ms or later there is no wait.
                 val diff = System.currentTimeMillis() - it.created
-                if (diff <= no21time) {
-                    delay(no21time - diff)
+                if (diff <= SocketService.DATA_MODE_SETUP_WAIT_TIME) {
+                    delay(SocketService.DATA_MODE_SETUP_WAIT_TIME - diff)
                 }
 
                 hideProgressDialog()
