@@ -18,6 +18,7 @@ import eu.seltevex.autopatrol.net.SocketService
 import eu.seltevex.autopatrol.sms.SmsClient
 import eu.seltevex.autopatrol.ui.dashboard.MainActivity
 import eu.seltevex.autopatrol.ui.dialog.ReconnectionDialogFragment
+import eu.seltevex.autopatrol.util.RequestCode
 import eu.seltevex.autopatrol.util.callWithPermissionCheck
 
 abstract class BaseFragment : Fragment(),
@@ -72,8 +73,8 @@ abstract class BaseFragment : Fragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
-            // Request code 11 with RESULT_OK is treated as the user cancelling reconnection.
-            requestCode == 11 && resultCode == Activity.RESULT_OK -> {
+            // RESULT_OK for this request code is treated as the user cancelling reconnection.
+            requestCode == RequestCode.RECONNECTION_CANCELED && resultCode == Activity.RESULT_OK -> {
                 onReconnectionCanceled?.invoke()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

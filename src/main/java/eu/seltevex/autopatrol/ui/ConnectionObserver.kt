@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import eu.seltevex.autopatrol.net.SocketService
 import eu.seltevex.autopatrol.ui.dialog.ReconnectionDialogFragment
+import eu.seltevex.autopatrol.util.RequestCode
 
 interface ConnectionObserver {
     val lifeCycleOwner: LifecycleOwner
@@ -50,9 +51,9 @@ interface ConnectionObserver {
         val dialog = reconnectionFragment ?: ReconnectionDialogFragment.newInstance()
         this.lifeCycleOwner.apply {
             if (this is Fragment) {
-                // Target fragment with request code 11 lets the dialog report back to the
+                // The target fragment and request code let the dialog report back to the
                 // fragment; it is shown through the activity's manager.
-                dialog.setTargetFragment(this, 11)
+                dialog.setTargetFragment(this, RequestCode.RECONNECTION_CANCELED)
                 dialog.show(activity?.supportFragmentManager, "ReconnectionDialogFragment")
             } else if (this is AppCompatActivity) {
                 dialog.show(supportFragmentManager, "ReconnectionDialogFragment")

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import eu.seltevex.autopatrol.R
 import eu.seltevex.autopatrol.net.SocketService
+import eu.seltevex.autopatrol.util.RequestCode
 
 class ReconnectionDialogFragment : AppCompatDialogFragment() {
 
@@ -33,8 +34,7 @@ class ReconnectionDialogFragment : AppCompatDialogFragment() {
             .setTitle(R.string.title_connection_lost)
             .setNegativeButton(R.string.cancel_reconnection) { _, _ ->
                 SocketService.instance.disconnect()
-                // 11 is the request code the target fragment expects for a canceled reconnection
-                targetFragment?.onActivityResult(11, Activity.RESULT_OK, null) ?: listener?.onConnectionCanceled()
+                targetFragment?.onActivityResult(RequestCode.RECONNECTION_CANCELED, Activity.RESULT_OK, null) ?: listener?.onConnectionCanceled()
             }
             .create()
 
