@@ -180,19 +180,19 @@ object DataClient {
 
             val previousPoint = receivedData.lastOrNull()
 
-            Log.d("=====TEST====", "Received ${receivedData.size} items starting with id ${receivedData.firstOrNull()?.id} and ending with id ${previousPoint?.id}${if (lastTimestamp != null) " and timeStamp ${previousPoint?.timestamp}, which is ${previousPoint?.timestamp?.minus(lastTimestamp)} from lastTimeStamp." else "."} Previous data size is ${previousData.size}, this batch size is ${previousData.size + receivedData.size - callCount * 255}")
+            Log.d("=====TEST====", "Received ${receivedData.size} items starting with id ${receivedData.firstOrNull()?.id} and ending with id ${previousPoint?.id}${if (lastTimestamp != null) " and timeStamp ${previousPoint?.timestamp}, which is ${previousPoint?.timestamp?.minus(lastTimestamp)} from lastTimeStamp." else "."} Previous data size is ${previousData.size}, this batch size is ${previousData.size + receivedData.size - callCount * MAX_TRIP_LIST_SIZE}")
 
             // Keeps paging only while the unit is still mid-stream. The batch must not have been a
             // 32-item request, must have a last point short of endPointId, and must be full-sized.
             // With lastTimestamp set, ignition must still be on and the newest point's time must
             // differ from lastTimestamp. Any other case ends the chain and returns everything
             // gathered.
-            if (amount != HISTORY_LIST_SIZE && previousPoint != null && (endPointId == null || previousPoint.id != endPointId) && (receivedData.size >= HISTORY_LIST_SIZE || previousData.size + receivedData.size - callCount * 255 == MAX_TRIP_LIST_SIZE) && (lastTimestamp == null || previousPoint.ignitionOn) && (lastTimestamp == null || previousPoint.timestamp != lastTimestamp))
+            if (amount != HISTORY_LIST_SIZE && previousPoint != null && (endPointId == null || previousPoint.id != endPointId) && (receivedData.size >= HISTORY_LIST_SIZE || previousData.size + receivedData.size - callCount * MAX_TRIP_LIST_SIZE == MAX_TRIP_LIST_SIZE) && (lastTimestamp == null || previousPoint.ignitionOn) && (lastTimestamp == null || previousPoint.timestamp != lastTimestamp))
                 // Each earlier call in the chain contributed 255 points, so subtracting callCount
                 // * 255 gives the size of the current batch. Example: with callCount 2, 510 + 255
                 // = 765 gathered points means this batch reached 255, so the next batch is
                 // requested from the last id + 1.
-                if (previousData.size + receivedData.size - callCount * 255 == MAX_TRIP_LIST_SIZE) {
+                if (previousData.size + receivedData.size - callCount * MAX_TRIP_LIST_SIZE == MAX_TRIP_LIST_SIZE) {
                     getTripPoints(tripId, previousPoint.id + 1, endPointId, lastTimestamp, callback, previousData + receivedData, callCount + 1)
                 } else {
                     Log.d("=====TEST====", "Adding data to lastData and waiting")
