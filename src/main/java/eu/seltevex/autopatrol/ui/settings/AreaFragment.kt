@@ -109,7 +109,7 @@ class AreaFragment : BaseMapFragment() {
             viewModel.area.observe(viewLifecycleOwner, Observer { area ->
                 binding.isSwitchChecked = (area.radius != 0)
                 // The slider shows radius minus 3; a stored radius of 10 puts the slider at 7.
-                binding.radius = area.radius - 3
+                binding.radius = area.radius - AreaDTO.MIN_RADIUS
             })
         } else {
             viewModel.area.observe(viewLifecycleOwner, Observer {
@@ -246,7 +246,7 @@ class AreaFragment : BaseMapFragment() {
                         )
                     // This keeps the slider in step with the same offset of 3 used in
                     // InputHandler.
-                    binding.radius = area.radius - 3
+                    binding.radius = area.radius - AreaDTO.MIN_RADIUS
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, circle!!.getZoomLevel()))
                 }
                 else -> {
@@ -349,7 +349,7 @@ class AreaFragment : BaseMapFragment() {
         fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             // The seek bar is offset by 3, so progress 0 means a radius of 3 and progress 7 means
             // 10, which gives 10000.0 before any unit conversion.
-            var radiusMeter = (progress + 3) * 1000.0
+            var radiusMeter = (progress + AreaDTO.MIN_RADIUS) * 1000.0
             if (UnitConfig.distanceUnit.value == DistanceUnit.MILES) {
                 radiusMeter = radiusMeter.toKM()
             }
@@ -360,7 +360,7 @@ class AreaFragment : BaseMapFragment() {
             viewModel.area.value?.let {
                 // This adds back the offset of 3 that the slider takes away, so the stored radius
                 // matches what onProgressChanged showed.
-                it.radius = (binding.radius ?: 0) + 3
+                it.radius = (binding.radius ?: 0) + AreaDTO.MIN_RADIUS
                 viewModel.dataChanged = true
                 viewModel.area.postValue(it)
             }
@@ -378,7 +378,7 @@ class AreaFragment : BaseMapFragment() {
                         // centre.
                         latNorth = latSouth
                         lngEast = lngWest
-                        radius =  (binding.radius ?: 0) + 3
+                        radius =  (binding.radius ?: 0) + AreaDTO.MIN_RADIUS
                         type = viewModel.areaType
                     })
                 }
