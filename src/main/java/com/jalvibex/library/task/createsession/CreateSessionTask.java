@@ -94,13 +94,14 @@ public class CreateSessionTask extends AsyncTask<Void, Void, AsyncTaskResult<Boo
     private SendException handleErrorResponse(Response<CreateSessionResponse> response) {
         ServiceRegistry serviceRegistry = ServiceRegistry.getInstance();
 
-        // The returned error is built before the code is examined, so codes outside the switch
-        // still yield a generic failure.
-        final SendException error = new SendException("CreateSessionTask failed with error: " + response.body().error);
+        // The returned error is built before the code is examined, so codes outside the switch,
+        // and a non-2xx status with no body, still yield a generic failure.
+        com.jalvibex.library.serverapi.data.Error serverError = response.body() != null ? response.body().error : null;
+        final SendException error = new SendException("CreateSessionTask failed with error: " + serverError);
 
-        if (response.body().error != null) {
+        if (serverError != null) {
 
-            int errorCode = response.body().error.code;
+            int errorCode = serverError.code;
 
             switch (errorCode) {
                 // Invalid app token

@@ -93,4 +93,11 @@ public class CreateSessionTaskTest {
         refused("other-token", true, true);            // 14019
         assertNull(stored().result.access_token);
     }
+
+    @Test
+    public void anHttpErrorStatusGivesTheTasksOwnError() throws Exception {
+        SendManager.getInstance().setServerUrl(server.url() + "missing/");
+        AsyncTaskResult<Boolean> result = run("app-token", true);
+        assertTrue(result.getError() instanceof SendException);
+    }
 }
