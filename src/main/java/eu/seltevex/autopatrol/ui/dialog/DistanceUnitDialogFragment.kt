@@ -42,6 +42,15 @@ class DistanceUnitDialogFragment : AppCompatDialogFragment() {
             negativeButton?.isEnabled = !it
             positiveButton?.isEnabled = !it
         })
+        // The result comes through the retained view model, so after a rotation it reaches the
+        // new dialog and not the destroyed one.
+        viewModel.isSuccess.observe(this, Observer {
+            if (it) {
+                dismiss()
+            } else {
+                showError()
+            }
+        })
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -86,13 +95,7 @@ class DistanceUnitDialogFragment : AppCompatDialogFragment() {
         // If the fragment is detached there is no activity, so nothing is applied and the buttons
         // stay disabled.
         activity?.let {
-            viewModel.setDistanceUnit(distanceUnit, it) { isSuccess ->
-                if (isSuccess) {
-                    dismiss()
-                } else {
-                    showError()
-                }
-            }
+            viewModel.setDistanceUnit(distanceUnit, it, viewModel.isSuccess::postValue)
         }
     }
 

@@ -22,6 +22,7 @@ import eu.seltevex.autopatrol.util.MessageType
 class DistanceUnitDialogViewModel(application: Application) : BaseViewModel(application) {
 
     val isLoading by lazy { MutableLiveData<Boolean>() }
+    val isSuccess by lazy { MutableLiveData<Boolean>() }
 
     fun setDistanceUnit(distanceUnit: DistanceUnit, activity: Activity, onFinished: (Boolean) -> Unit) {
         // On the SMS path the change is stored and reported as successful right away, without

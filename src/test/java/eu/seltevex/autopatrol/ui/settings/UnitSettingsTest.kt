@@ -1,6 +1,7 @@
 package eu.seltevex.autopatrol.ui.settings
 
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import eu.seltevex.autopatrol.App
 import eu.seltevex.autopatrol.R
@@ -8,6 +9,7 @@ import eu.seltevex.autopatrol.data.AutoPatrolUnitType
 import eu.seltevex.autopatrol.data.DistanceUnit
 import eu.seltevex.autopatrol.data.UnitConfig
 import eu.seltevex.autopatrol.net.SocketService
+import eu.seltevex.autopatrol.ui.dialog.DistanceUnitDialogFragment
 import eu.seltevex.autopatrol.ui.dialog.TimezoneDialogViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,5 +89,17 @@ class UnitSettingsTest : SettingsKit() {
         assertTrue(waitFor { unit(id).distanceUnit == DistanceUnit.MILES && !dialog.isShowing })
         assertTrue(stand!!.s.miles)
         assertEquals(DistanceUnit.MILES, UnitConfig.distanceUnit.value)
+    }
+
+    @Test
+    fun turningTheScreenWhileMilesAreSetClosesTheNewDialog() {
+        val id = storeUnit(AutoPatrolUnitType.ETLOC50, data = true)
+        settings(id, R.string.key_distance_unit)
+        click(dialog().findViewById(R.id.milesRadioButton)!!)
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        screens.last().recreate()
+        val screen = screens.last().get() as UnitSettingsActivity
+        assertTrue(waitFor { unit(id).distanceUnit == DistanceUnit.MILES })
+        assertTrue(waitFor { screen.supportFragmentManager.findFragmentByTag(DistanceUnitDialogFragment.TAG) == null })
     }
 }
