@@ -22,14 +22,14 @@ class DataModeSettingsViewModel(application : Application) : BaseViewModel(appli
             preferences.unitId = it
         }
 
-        // Changing the unit drops the session and stores its PIN and phone number together with
-        // the IMEI, so they always describe the same unit.
+        // Changing the unit drops the session. The PIN and phone number are stored with the IMEI
+        // even when it is unchanged, so they always describe the same unit.
         if (preferences.unitImei != dataModeConfig.imei) {
             SocketService.instance.disconnect()
             preferences.unitImei = dataModeConfig.imei
-            preferences.unitPin = dataModeConfig.pin
-            preferences.unitPhoneNumber = dataModeConfig.phoneNumber
         }
+        preferences.unitPin = dataModeConfig.pin
+        preferences.unitPhoneNumber = dataModeConfig.phoneNumber
 
         // A session to the old endpoint is closed before the endpoint changes; the connect below
         // then uses the new server and port.

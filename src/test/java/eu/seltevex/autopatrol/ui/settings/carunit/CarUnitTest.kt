@@ -129,6 +129,8 @@ class CarUnitTest : SettingsKit() {
     fun dataModeSettingsGoOutBySmsAndTheUnitIsThenReachedOverData() {
         val id = storeUnit(AutoPatrolUnitType.ETLOC50, data = true, dataMode = false)
         val form = edit(id)
+        // a new phone number with the same IMEI
+        fill(form, "BA123", "+421900000002", "1234")
         (row(form, 3) as Spinner).setSelection(1)
         waitFor(300) { false }
         val intent = shadowOf(app).nextStartedActivity
@@ -141,6 +143,7 @@ class CarUnitTest : SettingsKit() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         assertTrue(waitFor { screen.get().isFinishing })
         assertTrue(SocketService.instance.isConnected)
+        assertEquals("+421900000002", App.preferences.unitPhoneNumber)
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
         shadowOf(form).receiveResult(intent, Activity.RESULT_OK, shadowOf(screen.get()).resultIntent)
         click(row(form, 13))
